@@ -1,0 +1,663 @@
+package com.ralvelor.techbench;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+public class ProjectDocProductParametric extends MenuList {
+	ArrayList<String> project_name_list_new = new ArrayList<String>();
+	
+	ArrayList<String> id_list = new ArrayList <String>();
+	ArrayList<String> reference_type = new ArrayList <String>();
+	ArrayList<String> reference_name = new ArrayList <String>();
+	ArrayList<String> value1 = new ArrayList <String>();
+	ArrayList<String> value2 = new ArrayList <String>();
+	ArrayList<String> value3 = new ArrayList <String>();
+	ArrayList<String> value4 = new ArrayList <String>();
+	ArrayList<String> value5 = new ArrayList <String>();
+	ArrayList<String> value6 = new ArrayList <String>();
+	
+	ProjectGalleryDBAdapter pgdba;
+	String projectId = "";
+	String projectName = "";
+	Button favorites, add_project, edit_btn;
+	String groupingid,groupingGeneral = "",groupingFeature = "",groupingApplication = "";
+	LinearLayout search_layout;
+	int rescode = 0;
+	private static final String DATABASE_NAME_0_9A = "nxpproductparametric_0_9A.db";
+	private static final String DATABASE_NAME_B_B = "nxpproductparametric_B_B.db";
+	private static final String DATABASE_NAME_C_K = "nxpproductparametric_C_K.db";	
+	private static final String DATABASE_NAME_L_L = "nxpproductparametric_L_L.db";	
+	private static final String DATABASE_NAME_M_O = "nxpproductparametric_M_O.db";	
+	private static final String DATABASE_NAME_P_P = "nxpproductparametric_P_P.db";	
+	private static final String DATABASE_NAME_Q_Z = "nxpproductparametric_Q_Z.db";	
+	String check = "";
+	String typeid;
+	String filePath = "mnt/sdcard/Download/";
+	GroupingBasicTypeDBAdapter sgdda = null;
+	ArrayList<String> item_basic_types;
+	String basic_types;	
+	ListView parametric_list;
+	ProductDetailsDBAdapter pda;
+	GroupProductDBAdapterGeneral gpdbageneral;
+	GroupProductDBAdapterFeature gpdbafeature;
+	GroupProductDBAdapterApplication gpdbaapplication;
+	String basic_types_str;
+	NXPCartDBAdapter ncdba;
+	String pid, productname,groupparentid, activity_name,status;
+	String  datasheetValue, datasheet_name, UrlLink;
+	String description;
+	View vi1;
+	ArrayList<ArrayList<String>> containerList = new ArrayList<ArrayList<String>>();
+	ArrayList<String> idList = new ArrayList<String>();
+	ArrayList<String> typenumberList = new ArrayList<String>();
+	ArrayList<String> parametricsName = new ArrayList<String>();
+	ArrayList<String> parametricsValue = new ArrayList<String>();
+	   
+	ArrayList<String> item_basic_types_value = new ArrayList<String>();
+	ArrayList<String> id_list_new = new ArrayList<String>();
+	ArrayList<String> reference_type_new = new ArrayList<String>();
+	ArrayList<String> reference_name_new = new ArrayList<String>();
+	ArrayList<String> value1_new = new ArrayList<String>();
+	ArrayList<String> value2_new = new ArrayList<String>();
+	ArrayList<String> value3_new = new ArrayList<String>();
+	ArrayList<String> value4_new = new ArrayList<String>();
+	ArrayList<String> value5_new = new ArrayList<String>();
+	ArrayList<String> value6_new = new ArrayList<String>();
+	 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	this.requestWindowFeature(getWindow().FEATURE_CUSTOM_TITLE);
+	setContentView(R.layout.project_doc_product_parametric);
+ 	getWindow().setFeatureInt(getWindow().FEATURE_CUSTOM_TITLE, R.layout.windowtitle); 
+
+		Bundle b = getIntent().getExtras();
+		typeid = b.getString("typeid");
+		projectId = b.getString("projectId");	
+		projectName =b.getString("projectName");
+		groupingid = b.getString("groupingid");
+		pid =b.getString("pid");
+		productname =b.getString("productname");  
+		groupparentid = b.getString("groupparentid");
+		basic_types_str = b.getString("basic_types");
+		activity_name = b.getString("activity_name");
+
+		TextView apptitle = (TextView) findViewById(R.id.app_title);
+
+		apptitle.setText("Product Parametric");
+		if (activity_name == null) {
+			activity_name = "";
+		}
+		if (pid == null) {
+			pid = "";
+		}
+		if (productname == null) {
+			productname = "";
+		}
+		if (groupparentid == null) {
+			groupparentid = "";
+		}
+		if (basic_types_str == null) {
+			basic_types_str = "";
+		}
+		// the parametric data is split over several databases by the first character of the type id
+		String ZeroTo9 = "0123456789A";
+		String BtoB = "B";
+		String CtoK = "CDEFGHIJK";
+		String LtoL = "L";
+		String MtoO = "MNO";
+		String PtoP = "P";
+		String QtoZ = "QRSTUVWXYZ";
+		String selectedDB = DATABASE_NAME_0_9A;
+		
+		if (ZeroTo9.contains(typeid.substring(0,1))) {
+			selectedDB = DATABASE_NAME_0_9A;
+		}
+		else if (BtoB.contains(typeid.substring(0,1))) {
+			selectedDB = DATABASE_NAME_B_B;
+		}
+		else if (CtoK.contains(typeid.substring(0,1))) {
+			selectedDB = DATABASE_NAME_C_K;
+		}
+		else if (LtoL.contains(typeid.substring(0,1))) {
+			selectedDB = DATABASE_NAME_L_L;
+		}
+		else if (MtoO.contains(typeid.substring(0,1))) {
+			selectedDB = DATABASE_NAME_M_O;
+		}
+		else if (PtoP.contains(typeid.substring(0,1))) {
+			selectedDB = DATABASE_NAME_P_P;
+		}
+		else if (QtoZ.contains(typeid.substring(0,1))) {
+			selectedDB = DATABASE_NAME_Q_Z;
+		}
+		TextView heading = (TextView) this.findViewById(R.id.txtHeading);
+		heading.setText(typeid);
+		
+		parametric_list = (ListView) this.findViewById(R.id.product_parametric_list);
+		parametric_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		parametric_list.setCacheColorHint(Color.TRANSPARENT);
+		ProductParametricDBAdapter ppdba = new ProductParametricDBAdapter(this);
+		ppdba.open(selectedDB);
+		containerList = ppdba.getProductParametrics(typeid);
+		
+		parametricsName = containerList.get(0);		
+		parametricsValue = containerList.get(1);
+		if (ppdba != null) {
+			ppdba.close();
+		}
+		parametric_list.setAdapter(new MyIconicAdapter(this));
+		
+		status = "disable";
+		edit_btn = (Button) findViewById(R.id.project_document_edit_btn);
+		 edit_btn.setOnClickListener(new OnClickListener() {
+			 public void onClick(View v) {
+				 if(edit_btn.getText().toString().equalsIgnoreCase("Edit")){
+					  status = "enable";
+					  edit_btn.setText("Done");
+					  bindlistview();
+				 }
+				 else{
+					 status = "disable";
+					 edit_btn.setText("Edit");
+					 bindlistview();
+				 }
+			 }
+				 
+		 });
+		 ImageButton home_img = (ImageButton) findViewById(R.id.projectdocproductparametrics_header);
+		 home_img.setOnClickListener(new OnClickListener() {
+			 
+				public void onClick(View v) {
+										
+					displayHomePage();	// Home page list
+					
+				}
+			});
+		 ListView li = (ListView) this.findViewById(android.R.id.list);
+			li.setCacheColorHint(Color.TRANSPARENT);
+		 
+					 
+		 bindlistview();
+}		
+	@Override
+	public void onPause() {
+		super.onPause();
+		overridePendingTransition(0, 0);
+		
+	}
+	public void bindlistview(){
+		pgdba = new ProjectGalleryDBAdapter(this);
+		ArrayList<ArrayList<String>> containerList = new ArrayList<ArrayList<String>>();
+		containerList.clear();
+		
+		id_list.clear();
+		reference_type.clear();
+		reference_name.clear();
+		value1.clear();
+		value2.clear();
+		value3.clear();
+		value4.clear();
+		value5.clear();
+		value6.clear();
+		
+		  containerList = pgdba.getProjectDetails(projectId);
+	
+		  	id_list = containerList.get(0);
+			reference_type = containerList.get(1);
+			reference_name = containerList.get(2);
+			
+			value1 = containerList.get(3);
+			value2 = containerList.get(4);
+			value3 = containerList.get(5);
+			value4 = containerList.get(6);
+			value5 = containerList.get(7);
+			value6 = containerList.get(8);
+
+			if(pgdba!=null){pgdba.close();}
+			 
+			id_list_new.clear();
+			reference_type_new.clear();
+			reference_name_new.clear();
+			value1_new.clear();
+			value2_new.clear();
+			value3_new.clear();
+			value4_new.clear();
+			value5_new.clear();
+			value6_new.clear();
+			
+			
+			for(int i=0;i<reference_name.size();i++){
+				String ref_name = reference_name.get(i);
+				String id_list_str = id_list.get(i);
+				String ref_type = reference_type.get(i); 
+			
+				String value1_str = value1.get(i); 
+				String value2_str = value2.get(i); 
+				String value3_str = value3.get(i); 
+				String value4_str = value4.get(i); 
+				String value5_str = value5.get(i); 
+				String value6_str = value6.get(i); 
+				
+				
+				if(!ref_name.equalsIgnoreCase("dummy")){
+					id_list_new.add(id_list_str);
+					reference_type_new.add(ref_type);  
+					reference_name_new.add(ref_name);
+					value1_new.add(value1_str); 
+					value2_new.add(value2_str); 
+					value3_new.add(value3_str); 
+					value4_new.add(value4_str); 
+					value5_new.add(value5_str); 
+					value6_new.add(value6_str); 
+				}
+			 
+			}
+			 // DOC Gallery  LIST
+			 TextView error_txt=(TextView)findViewById(R.id.project_doc_error_msg);				
+			 if(id_list_new.size()>0){
+				 setListAdapter(new IconicAdapter(this)); 
+				 error_txt.setVisibility(View.GONE);
+				 edit_btn.setVisibility(View.VISIBLE);
+			 }	
+			 else
+			 { 
+				 error_txt.setVisibility(View.VISIBLE);
+				 edit_btn.setVisibility(View.GONE);
+			 }
+	}
+	public void productdetails (int index) {
+
+	 
+		Intent filterIntent = new Intent(this,ProjectDocProductDetails.class);
+		filterIntent.putExtra("typeid", item_basic_types_value.get(index));
+		filterIntent.putExtra("projectId", projectId);
+		filterIntent.putExtra("projectName", projectName);
+		startActivity(filterIntent);
+
+		overridePendingTransition(0, 0);
+
+	}
+	@Override
+	public void onListItemClick(ListView parent, View v, int position, long id) {
+
+		String document_type = reference_type_new.get(position);  
+		 
+		if (document_type.equalsIgnoreCase("ProductDetails")) {
+			Intent intent = new Intent(getApplicationContext(),ProjectDocProductDetails.class);
+			intent.putExtra("typeid", reference_name_new.get(position));
+			intent.putExtra("projectId", projectId);
+			intent.putExtra("projectName", projectName);
+			startActivity(intent);
+			overridePendingTransition(0, 0);
+			finish();
+		}
+		if (document_type.equalsIgnoreCase("GroupingDetails")) {
+
+			Intent intent = new Intent(getApplicationContext(),ProjectDocGroupingDetails.class);
+			intent.putExtra("groupingid", reference_name_new.get(position));
+			intent.putExtra("pid", value1_new.get(position));
+			intent.putExtra("productname", value2_new.get(position));
+			intent.putExtra("groupparentid", value3_new.get(position));
+			intent.putExtra("basic_types", value4_new.get(position));
+			intent.putExtra("activity_name", value5_new.get(position));
+			intent.putExtra("projectId", projectId);
+			intent.putExtra("projectName", projectName);
+			startActivity(intent);
+			overridePendingTransition(0, 0);
+			finish();
+		}
+		if (document_type.equalsIgnoreCase("AppDetails")) {
+			
+		   Intent intent = new Intent(getApplicationContext(),ProjectDocApplicationDetails.class);
+		   intent.putExtra("typeid", reference_name_new.get(position));
+		   intent.putExtra("productId", value1_new.get(position));
+		   intent.putExtra("activity_name", value2_new.get(position));
+		   intent.putExtra("projectId", projectId);
+		   intent.putExtra("projectName", projectName); 
+		   startActivity(intent);
+		   overridePendingTransition(0, 0); 
+		   finish();
+		}
+		if (document_type.equalsIgnoreCase("BlockDiagram")) {
+			String value = value1_new.get(position);
+			if (value.equalsIgnoreCase("AppDetails")) {
+				Intent intent = new Intent(getApplicationContext(),ProjectAppBlockdiagram.class);
+				intent.putExtra("typeid", reference_name_new.get(position));
+				intent.putExtra("projectId", projectId);
+				intent.putExtra("projectName", projectName);	
+				startActivity(intent);
+				overridePendingTransition(0, 0);
+				finish();
+			}  
+			if (value.equalsIgnoreCase("ProductDetails")) {
+				Intent intent = new Intent(getApplicationContext(), ProjectProductBlockdiagram.class);	
+				intent.putExtra("typeid", reference_name_new.get(position));
+				intent.putExtra("projectId", projectId);
+				intent.putExtra("projectName", projectName);
+			 
+				startActivity(intent);
+				overridePendingTransition(0, 0);
+				finish();
+			}
+		}
+		if (document_type.equalsIgnoreCase("Datasheet")) {
+			datasheetValue = value1_new.get(position);		
+		 	String[] item_array = datasheetValue.split("/");
+		 	int j = item_array.length;
+		 	datasheet_name = item_array[j-1];
+		 	
+		 	File f = new File(filePath+datasheet_name);
+		 	if(f.exists()){
+				Uri path = Uri.fromFile(f);
+				
+				Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
+				pdfIntent.setDataAndType(path, "application/pdf");
+				pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	
+				try {
+					startActivity(pdfIntent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(ProjectDocProductParametric.this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
+				}
+			
+		 	}
+		 	else{	
+		 	
+			  taskexecute();
+				
+		 	}
+			 
+		}
+	}
+	public void removedetails(final String _id) {
+		
+		pgdba = new ProjectGalleryDBAdapter(this);
+	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+	   
+		builder.setMessage("Are you sure you want to delete this document?")
+	       .setCancelable(false)
+	       .setPositiveButton(getResources().getString(R.string.yes_text), new DialogInterface.OnClickListener() {
+	           public void onClick(DialogInterface dialog, int id) {
+	        	   
+	        	 	   pgdba.deleteDocument(_id); 
+	        	
+	        	   if(pgdba!=null){pgdba.close();}
+					   Intent filterIntent = new Intent(getApplicationContext(), ProjectDocList.class);
+					   filterIntent.putExtra("projectId", projectId);
+					   filterIntent.putExtra("projectName", projectName);
+	
+					   startActivity(filterIntent);  
+					   overridePendingTransition(0, 0);
+					   finish(); 
+	           }
+	       })
+	       .setNegativeButton(getResources().getString(R.string.no_text), new DialogInterface.OnClickListener() {
+	           public void onClick(DialogInterface dialog, int id) {
+	                dialog.cancel();
+	           }
+	       });
+	
+	    AlertDialog alert = builder.create();
+	 
+	    alert.show();
+	}
+	public void taskexecute(){  
+  		DocDownloader procjdlimg = new DocDownloader(this); 
+		procjdlimg.execute();
+	 }
+	private void downloadDocument(String doc_filename){
+		
+		 try {
+			 	 URL u_desc = new URL("http://www.docs-vendor.example"+datasheetValue);
+	             HttpURLConnection c_desc = (HttpURLConnection) u_desc.openConnection();
+	             c_desc.setRequestMethod("GET");
+	             c_desc.connect();
+	             InputStream in_desc = c_desc.getInputStream();
+	         
+	             String FilePath = filePath+doc_filename;  
+	  	          
+	 			createSubDir(FilePath);
+	 			File f_desc = new File(FilePath);
+	 			
+	 			f_desc.createNewFile();
+	 	
+	 	        FileOutputStream dbOut_desc = new FileOutputStream(f_desc);
+
+	 	       
+	             byte[] buffer = new byte[2048];
+	             int length_desc;
+	             while ( (length_desc=in_desc.read(buffer)) > 0 ) {
+	                    dbOut_desc.write(buffer,0,length_desc);
+	                   
+	             }
+	             dbOut_desc.flush();
+	             dbOut_desc.close();
+	             in_desc.close();
+	          }
+	          catch (Exception e) {
+		}
+	} 
+	
+	// stores the server's response code in rescode; the return value is always false
+	public boolean internetcheck(){
+		
+		try
+		{
+		    URL url = new URL("http://www.docs-vendor.example");
+		    HttpURLConnection urlc = (HttpURLConnection)url.openConnection();
+		    urlc.setInstanceFollowRedirects(false);
+		    urlc.setRequestProperty("Connection", "close"); 
+		    urlc.setRequestMethod("GET");
+		    System.setProperty("http.keepAlive","false");
+		    urlc.setUseCaches(false);
+		    urlc.setConnectTimeout(30000);
+		    urlc.connect();
+		    rescode = urlc.getResponseCode();
+		    
+		}
+		catch ( Exception e )
+		{
+					
+		}
+			 return false;
+		} 
+	public void alertmsg() {
+		
+	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+	    builder.setMessage("No internet connection")
+	    			.setCancelable(false)
+	          		.setPositiveButton("OK", new DialogInterface.OnClickListener() { 
+	           		public void onClick(DialogInterface dialog, int id) {
+	           				dialog.dismiss();
+	           		}
+	          		});
+	    
+	    AlertDialog alert = builder.create();
+	    alert.show();
+	}
+	
+	
+	public class DocDownloader extends AsyncTask<Context, Integer, Integer> { 
+		Activity context;
+	    private ProgressDialog progressDialog;
+
+		public DocDownloader(Activity activity){
+			context = activity;
+		    progressDialog = new ProgressDialog(context);
+		}
+		
+		@Override
+	    protected void onPreExecute() {
+			super.onPreExecute();
+	      
+			internetcheck();
+			
+			if(rescode == 200){
+				 progressDialog.setMessage("Downloading..");
+			     progressDialog.show();
+			}
+		
+		}
+		 @Override
+		 public Integer doInBackground(Context... params) {
+			 internetcheck();
+			if(rescode == 200){
+				downloadDocument(datasheet_name);
+			}
+			else{
+				if (progressDialog.isShowing()) {
+			        progressDialog.dismiss();
+			    }
+			}
+			return null;
+		 }
+		 public void onProgressUpdate(Integer values) {
+			 super.onProgressUpdate(values);
+	     }
+		
+		 @Override
+		  public void onPostExecute(Integer result) {
+		
+			 File f_doc = new File(filePath+datasheet_name);
+			 if(f_doc.exists()){
+				
+				 Uri path = Uri.fromFile(f_doc);
+	
+				Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
+				pdfIntent.setDataAndType(path, "application/pdf");
+				pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	
+				try {
+					startActivity(pdfIntent);
+				} 
+				catch (ActivityNotFoundException e) {
+					Toast.makeText(
+							ProjectDocProductParametric.this,
+							"No Application available to view pdf",
+							Toast.LENGTH_LONG).show();
+				}
+				
+			
+			}
+			else{
+				alertmsg();
+			}
+			 if (progressDialog.isShowing()) {
+				 progressDialog.dismiss();
+			 }
+		  }
+	}
+	  
+	class IconicAdapter extends ArrayAdapter<String> {
+		Activity context;
+
+		IconicAdapter(Activity context) {
+			super(context, R.layout.project_doc_list_row,id_list_new);
+			this.context = context;  
+			
+		}
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			  
+		    View row = convertView;
+			if (row == null) {
+				row = context.getLayoutInflater().inflate(R.layout.project_doc_list_row, null);
+			}
+			TextView title = (TextView) row.findViewById(R.id.Title);
+			TextView subtitle = (TextView) row.findViewById(R.id.subtitle);
+			Button delete = (Button) row.findViewById(R.id.doclist_delete_btn);
+			
+			String document_type = reference_type_new.get(position);  
+			if (document_type.equalsIgnoreCase("GroupingDetails")) {
+				title.setText(Html.fromHtml(value6_new.get(position)));
+				subtitle.setText(Html.fromHtml(reference_type_new.get(position)));
+			}
+			else if (document_type.equalsIgnoreCase("BlockDiagram")) {
+				title.setText(Html.fromHtml(value3_new.get(position)));
+				subtitle.setText(Html.fromHtml(reference_type_new.get(position)));
+			}
+			else if (document_type.equalsIgnoreCase("AppDetails")) {
+				title.setText(Html.fromHtml(value3_new.get(position)));
+				subtitle.setText(Html.fromHtml(reference_type_new.get(position)));
+			}
+			else{
+				title.setText(Html.fromHtml(reference_name_new.get(position)));
+				subtitle.setText(Html.fromHtml(reference_type_new.get(position)));
+			}
+			
+			if(status.equalsIgnoreCase("disable")){
+				 delete.setVisibility(View.INVISIBLE);
+			 }
+			else{delete.setVisibility(View.VISIBLE);}
+			 
+			delete.setOnClickListener(new OnClickListener() {
+				
+				 public void onClick(View v) {
+				
+						     String doc_id = id_list_new.get(position);
+						     removedetails(doc_id);
+				
+			    } 
+			});
+			
+	       
+		return (row);
+	}
+	}
+	class MyIconicAdapter extends ArrayAdapter<String> {
+
+		Activity context;
+
+		MyIconicAdapter(Activity context) {
+			super(context, R.layout.product_package_row, parametricsName);
+			this.context = context;  
+			
+		}
+
+		public View getView(int position, View convertView,
+				ViewGroup parent) {
+			
+			View row = convertView;
+			if(row==null){
+				row = context.getLayoutInflater().inflate(
+					R.layout.product_parametric_row, null);
+			}
+				
+				 TextView parametrics_name = (TextView) row.findViewById(R.id.parametrics_name);
+				 TextView parametrics_value = (TextView) row.findViewById(R.id.parametrics_value);
+				
+				 parametrics_name.setText(Html.fromHtml(parametricsName.get(position)));
+				 parametrics_value.setText(Html.fromHtml(parametricsValue.get(position)));
+			return (row);
+		}
+
+		}
+	}
