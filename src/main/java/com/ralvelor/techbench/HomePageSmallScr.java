@@ -8,15 +8,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.Html;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,20 +58,7 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 	String scrolloffset;
 	TextView doctitle;
 	LinearLayout child1;
-	/*RSS Variables*/
-	TextView  title1, title2, title3, title4, title5;
-	TextView  title6, title7, title8, title9, title10;
-	TextView  title11, title12, title13, title14, title15;
-	LinearLayout rsslayout1,rsslayout2,rsslayout3,rsslayout4,rsslayout5,rsslayout6;
-	LinearLayout rsslayout7,rsslayout8,rsslayout9,rsslayout10,rsslayout11,rsslayout12;
-	LinearLayout rsslayout13,rsslayout14,rsslayout15;
-	ArrayList<String> rssitemtitle = new ArrayList<String>();
-	ArrayList<String> rssitemimage = new ArrayList<String>();
-	ArrayList<String> rssitemlink = new ArrayList<String>();
-	ArrayList<ArrayList<String>> rsscontainerList = new ArrayList<ArrayList<String>>(); 
 	String urlPath = "http://update.vendor.example/update/images/";   
-	String rssPath = "data/data/com.ralvelor.techbench/rss/";
-	/*RSS end*/  
 	
 	final int longpressTimeDownBegin = 500;
 	
@@ -152,7 +134,6 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 		bindProjectView();
 		bindDocumentView();
 		
-		rssNews();
 		testscrollview.post(new Runnable() {
 		    public void run() {
 		    	testscrollview.scrollTo(scroll_off, 0);
@@ -1197,152 +1178,6 @@ public boolean onTouch( View view,MotionEvent me)
 	return false;
 }
 
-
-//***********RSS*************
-
-public void rssNews()
-{
-
- 
-	rsscontainerList.clear();
-	rssitemtitle.clear();
-	rssitemlink.clear();
-	rssitemimage.clear();
-}
-   
-public void loadRssDetails()
-{
-     
-     RssDBAdapter rss=new RssDBAdapter();
-     rsscontainerList =rss. LoadRssDetails() ;
-     rssitemtitle=rsscontainerList.get(0);
-     rssitemlink=rsscontainerList.get(1);
-     rssitemimage=rsscontainerList.get(2);
-     
-     String rssPath="data/data/com.ralvelor.techbench/rss/";
-     //image names come from the DB
-     
-     File f_img1 = new File(rssPath + rssitemimage.get(0));          
-   
-      File f_img2 = new File(rssPath +rssitemimage.get(1)); 
-      File f_img3 = new File(rssPath + rssitemimage.get(2)); 
-      File f_img4 = new File(rssPath+ rssitemimage.get(3));  
-       File f_img5 = new File(rssPath +rssitemimage.get(4));
-       File f_img6 = new File(rssPath +rssitemimage.get(5)); 
-       File f_img7 = new File(rssPath + rssitemimage.get(6));  
-       File f_img8 = new File(rssPath +rssitemimage.get(7));  
-      File f_img9 = new File(rssPath + rssitemimage.get(8));  
-      File f_img10 = new File(rssPath +rssitemimage.get(9)); 
-      File f_img11 = new File(rssPath + rssitemimage.get(10)); 
-      File f_img12 = new File(rssPath + rssitemimage.get(11));  
-      File f_img13 = new File(rssPath + rssitemimage.get(12));  
-      File f_img14 = new File(rssPath + rssitemimage.get(13)); 
-        File f_img15 = new File(rssPath + rssitemimage.get(14));  
-      
-      Bitmap bmImg1=BitmapFactory.decodeFile(f_img1.getAbsolutePath());
-      Drawable d1=new BitmapDrawable(getResources(), bmImg1);
-        rsslayout1.setBackgroundDrawable(d1);
-        
-        Bitmap bmImg2=BitmapFactory.decodeFile(f_img2.getAbsolutePath());              
-        Drawable d2=new BitmapDrawable(getResources(), bmImg2);
-      
-        rsslayout2.setBackgroundDrawable(d2);
-        
-        Bitmap bmImg3=BitmapFactory.decodeFile(f_img3.getAbsolutePath());              
-        Drawable d3=new BitmapDrawable(getResources(), bmImg3);
-        rsslayout3.setBackgroundDrawable(d3);
-        
-        Bitmap bmImg4=BitmapFactory.decodeFile(f_img4.getAbsolutePath());              
-        Drawable d4=new BitmapDrawable(getResources(), bmImg4);
-        rsslayout4.setBackgroundDrawable(d4);
-        
-        Bitmap bmImg5=BitmapFactory.decodeFile(f_img5.getAbsolutePath());              
-        Drawable d5=new BitmapDrawable(getResources(), bmImg5);
-        rsslayout5.setBackgroundDrawable(d5);
-        Bitmap bmImg6=BitmapFactory.decodeFile(f_img6.getAbsolutePath());              
-        Drawable d6=new BitmapDrawable(getResources(), bmImg6);
-        rsslayout6.setBackgroundDrawable(d6);
-        Bitmap bmImg7=BitmapFactory.decodeFile(f_img7.getAbsolutePath());              
-        Drawable d7=new BitmapDrawable(getResources(), bmImg7);
-        rsslayout7.setBackgroundDrawable(d7);
-        Bitmap bmImg8=BitmapFactory.decodeFile(f_img8.getAbsolutePath());              
-        Drawable d8=new BitmapDrawable(getResources(), bmImg8);
-        rsslayout8.setBackgroundDrawable(d8);
-        Bitmap bmImg9=BitmapFactory.decodeFile(f_img9.getAbsolutePath());              
-        Drawable d9=new BitmapDrawable(getResources(), bmImg9);
-        rsslayout9.setBackgroundDrawable(d9);
-        Bitmap bmImg10=BitmapFactory.decodeFile(f_img10.getAbsolutePath());              
-        Drawable d10=new BitmapDrawable(getResources(), bmImg10);
-        rsslayout10.setBackgroundDrawable(d10);
-        Bitmap bmImg11=BitmapFactory.decodeFile(f_img11.getAbsolutePath());              
-        Drawable d11=new BitmapDrawable(getResources(), bmImg11);
-        rsslayout11.setBackgroundDrawable(d11);
-        Bitmap bmImg12=BitmapFactory.decodeFile(f_img12.getAbsolutePath());              
-        Drawable d12=new BitmapDrawable(getResources(), bmImg12);
-        rsslayout12.setBackgroundDrawable(d12);
-        Bitmap bmImg13=BitmapFactory.decodeFile(f_img13.getAbsolutePath());              
-        Drawable d13=new BitmapDrawable(getResources(), bmImg13);
-        rsslayout13.setBackgroundDrawable(d13);
-        Bitmap bmImg14=BitmapFactory.decodeFile(f_img14.getAbsolutePath());              
-        Drawable d14=new BitmapDrawable(getResources(), bmImg14);
-        rsslayout14.setBackgroundDrawable(d14);
-        Bitmap bmImg15=BitmapFactory.decodeFile(f_img15.getAbsolutePath());              
-        Drawable d15=new BitmapDrawable(getResources(), bmImg15);
-        rsslayout15.setBackgroundDrawable(d15);
-        
-        title1.setText(Html.fromHtml(rssitemtitle.get(0))); 
-        title2.setText(Html.fromHtml(rssitemtitle.get(1)));
-        title3.setText(Html.fromHtml(rssitemtitle.get(2)));
-        title4.setText(Html.fromHtml(rssitemtitle.get(3)));
-        title5.setText(Html.fromHtml(rssitemtitle.get(4)));
-        title6.setText(Html.fromHtml(rssitemtitle.get(5)));
-        title7.setText(Html.fromHtml(rssitemtitle.get(6)));
-        title8.setText(Html.fromHtml(rssitemtitle.get(7)));
-        title9.setText(Html.fromHtml(rssitemtitle.get(8)));
-        
-        title10.setText(Html.fromHtml(rssitemtitle.get(9)));
-        title11.setText(Html.fromHtml(rssitemtitle.get(10)));
-        title12.setText(Html.fromHtml(rssitemtitle.get(11)));
-        title13.setText(Html.fromHtml(rssitemtitle.get(12)));
-        title14.setText(Html.fromHtml(rssitemtitle.get(13)));
-        title15.setText(Html.fromHtml(rssitemtitle.get(14)));
-        
-        loadlink(rsslayout1,rssitemlink.get(0));
-        loadlink(rsslayout2,rssitemlink.get(1));
-        loadlink(rsslayout3,rssitemlink.get(2));
-        loadlink(rsslayout4,rssitemlink.get(3));
-        loadlink(rsslayout5,rssitemlink.get(4));
-        
-        loadlink(rsslayout6,rssitemlink.get(5));
-        loadlink(rsslayout7,rssitemlink.get(6));
-        loadlink(rsslayout8,rssitemlink.get(7));
-        loadlink(rsslayout9,rssitemlink.get(8));
-        loadlink(rsslayout10,rssitemlink.get(9));
-        
-        loadlink(rsslayout11,rssitemlink.get(10));
-        loadlink(rsslayout12,rssitemlink.get(11));
-        loadlink(rsslayout13,rssitemlink.get(12));
-        loadlink(rsslayout14,rssitemlink.get(13));
-        loadlink(rsslayout15,rssitemlink.get(14));
-    
-}
-
-private void loadlink(LinearLayout lnr, final String str) {
-    lnr.setOnClickListener(new View.OnClickListener() 
-    { 
-        public void onClick(View v) 
-        {
-        
-              Intent filterIntent3= new Intent(getApplicationContext(),NXPLink.class); 
-            filterIntent3.putExtra("url", str);
-            startActivity(filterIntent3);
-            overridePendingTransition(0, 0);
-        }
-
-    });
-    
-     
-    }
 
 public void loaddetails(){
 	

@@ -1,0 +1,26 @@
+-- nxpproductparametric_0_9A.db (ProductParametricDBAdapter): parameters of the basic types whose
+-- type id starts with 0-9 or A. field1 is the product-tree leaf, field2 the type id. Per type one
+-- heading row (field3 = 'TypeNumber', field4.. the parameter names, '' after the last one) and
+-- one value row per type number (field3), with the values in the same columns.
+CREATE TABLE tblproductparametric (
+  field1 TEXT NOT NULL,
+  field2 TEXT NOT NULL,
+  field3 TEXT NOT NULL,
+  field4 TEXT NOT NULL,
+  field5 TEXT NOT NULL,
+  field6 TEXT NOT NULL,
+  field7 TEXT NOT NULL,
+  field8 TEXT NOT NULL,
+  field9 TEXT NOT NULL,
+  field10 TEXT NOT NULL,
+  field11 TEXT NOT NULL,
+  field12 TEXT NOT NULL,
+  field13 TEXT NOT NULL,
+  field14 TEXT NOT NULL,
+  field15 TEXT NOT NULL
+);
+INSERT INTO tblproductparametric VALUES ('101', 'AXQ2101', 'TypeNumber', 'Output current (mA)', 'Output voltage (V)', 'Input voltage (V)', 'Dropout (mV)', 'Package', '', '', '', '', '', '', '');
+INSERT INTO tblproductparametric VALUES ('101', 'AXQ2101', 'AXQ2101-18', '150', '1.8', '2.2 - 5.5', '120', 'DFN6', '', '', '', '', '', '', '');
+INSERT INTO tblproductparametric VALUES ('101', 'AXQ2101', 'AXQ2101-33', '150', '3.3', '3.6 - 5.5', '120', 'DFN6', '', '', '', '', '', '', '');
+INSERT INTO tblproductparametric VALUES ('102', '5XQ3390', 'TypeNumber', 'LED outputs', 'Supply voltage (V)', 'Package', '', '', '', '', '', '', '', '', '');
+INSERT INTO tblproductparametric VALUES ('102', '5XQ3390', '5XQ3390', '2', '2.7 - 5.5', 'SO8', '', '', '', '', '', '', '', '', '');

@@ -1,0 +1,66 @@
+package com.ralvelor.techbench;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * The host's part of a run under Robolectric, as a device does it: the working directory is "/" (surefire's
+ * workingDirectory), /data/data/com.ralvelor.techbench is the app's data folder, and each activity that a screen
+ * starts is built in turn.
+ */
+final class Host {
+	static final Path APP_DIR = Paths.get("/data/data/com.ralvelor.techbench");
+
+	private Host() {
+	}
+
+	/** Links /data/data/com.ralvelor.techbench to this run's data folder of the app. */
+	static Application link() throws IOException {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Files.createDirectories(APP_DIR.getParent());
+		Files.deleteIfExists(APP_DIR);
+		Files.createSymbolicLink(APP_DIR, Paths.get(app.getApplicationInfo().dataDir));
+		return app;
+	}
+
+	/** Runs what the main looper has due; background tasks have already run in line (see link()). */
+	static void settle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The next activity that the app started, or null. */
+	static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Builds the activity that the intent names, as Android would. */
+	@SuppressWarnings("unchecked")
+	static Activity open(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity a = Robolectric.buildActivity(c, intent).setup().get();
+		settle();
+		return a;
+	}
+
+	/** Launches SplashScreen and follows each started activity until one starts nothing more. */
+	static Activity start() throws ClassNotFoundException {
+		Activity a = open(new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class));
+		for (Intent i = next(); i != null; i = next())
+			a = open(i);
+		return a;
+	}
+}
