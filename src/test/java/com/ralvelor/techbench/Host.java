@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -54,6 +57,29 @@ final class Host {
 		Activity a = Robolectric.buildActivity(c, intent).setup().get();
 		settle();
 		return a;
+	}
+
+	/** Taps the view with this id on the activity's screen and runs what it posts. */
+	static void tap(Activity a, int id) {
+		a.findViewById(id).performClick();
+		settle();
+	}
+
+	/** The texts that the activity's screen shows, one line each. */
+	static String texts(Activity a) {
+		StringBuilder b = new StringBuilder();
+		texts(a.getWindow().getDecorView(), b);
+		return b.toString();
+	}
+
+	private static void texts(View v, StringBuilder b) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			b.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				texts(((ViewGroup) v).getChildAt(i), b);
 	}
 
 	/** Launches SplashScreen and follows each started activity until one starts nothing more. */

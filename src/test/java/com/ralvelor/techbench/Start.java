@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
@@ -32,18 +30,8 @@ public class Start {
 		Host.link();
 		Activity home = Host.start();
 		System.out.println("Screen: " + home.getClass().getSimpleName());
-		print(home.getWindow().getDecorView());
+		System.out.print(Host.texts(home));
 		picture(home, System.getProperty("png", System.getProperty("basedir", ".") + "/target/start.png"));
-	}
-
-	static void print(View v) {
-		if (v.getVisibility() != View.VISIBLE)
-			return;
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
-			System.out.println("  " + ((TextView) v).getText());
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				print(((ViewGroup) v).getChildAt(i));
 	}
 
 	static void picture(Activity a, String file) throws Exception {

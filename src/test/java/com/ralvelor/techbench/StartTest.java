@@ -1,0 +1,74 @@
+package com.ralvelor.techbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	@Before
+	public void setUp() throws Exception {
+		Host.link();
+	}
+
+	private static SharedPreferences installerConfig() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("InstallerConfig", Context.MODE_PRIVATE);
+	}
+
+	@Test
+	public void freshInstallStartsTheInstaller() {
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		Intent next = Host.next();
+		assertEquals(NXPInstaller.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void firstRunInstallsEveryBundledZipAndOpensTheHomePage() throws Exception {
+		Activity home = Host.start();
+		assertEquals(HomePageSmallScr.class, home.getClass());
+		SharedPreferences p = installerConfig();
+		assertEquals("true", p.getString("install_flag", ""));
+		assertEquals("true", p.getString("extract_flag", ""));
+		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("nxpsettings", Context.MODE_PRIVATE)
+				.getString("last_updated", "").length() > 0);
+		for (String asset : RuntimeEnvironment.getApplication().getAssets().list("")) {
+			if (!asset.endsWith(".zip"))
+				continue;
+			String name = asset.substring(0, asset.length() - 4);
+			assertEquals(name, "true", p.getString("extract_" + name + "_flag", ""));
+			if (!name.equals("newslist"))
+				assertTrue(name, new File(Host.APP_DIR.toFile(), "databases/" + name + ".db").isFile());
+		}
+		assertTrue(new File(Host.APP_DIR.toFile(), "rss/newslist.xml").isFile());
+	}
+
+	@Test
+	public void laterRunGoesStraightToTheHomePage() throws Exception {
+		Host.start();
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		Host.settle();
+		assertEquals(HomePageSmallScr.class.getName(), Host.next().getComponent().getClassName());
+	}
+
+	@Test
+	public void anotherVersionInstallsAgain() throws Exception {
+		Host.start();
+		installerConfig().edit().putString("nxp_version_number", "5").commit();
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		assertEquals(NXPInstaller.class.getName(), Host.next().getComponent().getClassName());
+		assertEquals("", installerConfig().getString("install_flag", ""));
+	}
+}
