@@ -231,13 +231,13 @@ public class ApplicationBlockdiagram extends MenuList {
 	@Override
 	public void onListItemClick (ListView parent, View v, int position, long id) 
 	{
-	    	typeid = itemproductid.get(position).toString();
+	    	String typeid = itemproductid.get(position).toString();
 	    	pada = new ProjectDocApplicationDBAdapter(this);
 	    		    	
 	    	if(pada.isParentByFunction(typeid) ) 
 	    	{
 	    		Intent filterIntent = new Intent(getApplicationContext(), ExploreApplication.class);
-	    		filterIntent.putExtra("typeid", typeid);
+	    		filterIntent.putExtra("productId", typeid);
 	    		filterIntent.putExtra("activity_name", "explore_app");
 	    		startActivity(filterIntent);
 	    		overridePendingTransition(0, 0);

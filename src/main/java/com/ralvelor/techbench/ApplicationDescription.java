@@ -174,7 +174,7 @@ public class ApplicationDescription extends MenuList {
 		if (pada.isParentByFunction(typeid)) {
 			Intent filterIntent = new Intent(getApplicationContext(),
 					ExploreApplication.class);
-			filterIntent.putExtra("typeid", typeid);
+			filterIntent.putExtra("productId", typeid);
 			filterIntent.putExtra("activity_name", "explore_app");
 			startActivity(filterIntent);
 			overridePendingTransition(0,0);

@@ -805,7 +805,7 @@ public class ApplicationDetails extends MenuList {
 	@Override
 	public void onListItemClick(ListView parent, View v, int position, long id) {
 
-		typeid = itemproductid.get(position).toString();
+		String typeid = itemproductid.get(position).toString();
 		String desc_item = itemdesc.get(position).toString();
 		
 		pada = new ProjectDocApplicationDBAdapter(this);

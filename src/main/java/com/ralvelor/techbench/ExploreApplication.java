@@ -304,20 +304,19 @@ public class ExploreApplication extends MenuList {
 
 		// position indexes the parallel lists, so product id and description stay paired with the
 		// row tapped.
-		productId = itemproductid.get(position).toString();
+		typeid = itemproductid.get(position).toString();
 		productname = itemdesc.get(position).toString();
 		pada = new ProjectDocApplicationDBAdapter(this);
 		
-		typeid=productId;
 		// Items that are parents by function open details without a product id and tagged
 		// "explore_app"; the others clear saved filter state first and pass the product id tagged
 		// "app_details".
-		if(pada.isParentByFunction(productId)){
+		if(pada.isParentByFunction(typeid)){
 			InsertLog(typeid);
 		Intent filterIntent = new Intent(getApplicationContext(), ApplicationDetails.class);
 		filterIntent.putExtra("typeid", typeid);
 		filterIntent.putExtra("activity_name", "explore_app");
-		filterIntent.putExtra("productname", productname);
+		filterIntent.putExtra("title", productname);
 		startActivity(filterIntent);
 		overridePendingTransition(0, 0);
 		}
@@ -330,7 +329,7 @@ public class ExploreApplication extends MenuList {
 			filterIntent.putExtra("typeid", typeid);
 			filterIntent.putExtra("productId", productId);
 			filterIntent.putExtra("activity_name", "app_details");
-			filterIntent.putExtra("productname", productname);
+			filterIntent.putExtra("title", productname);
 			startActivity(filterIntent);
 			overridePendingTransition(0, 0);
 		}
