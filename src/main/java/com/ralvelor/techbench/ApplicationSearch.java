@@ -175,7 +175,7 @@ public class ApplicationSearch extends MenuList
 			@Override
 			public void onClick(View arg0) {
 				Intent filterIntent5;
-				filterIntent5 = new Intent(getApplicationContext(),SearchByPartNumber.class);
+				filterIntent5 = new Intent(getApplicationContext(),SearchByDescription.class);
 				startActivity(filterIntent5);
 				overridePendingTransition(0,0);
 			}
@@ -328,6 +328,7 @@ public class ApplicationSearch extends MenuList
 			{
 				Intent filterIntent = new Intent(getApplicationContext(),ApplicationDetails.class);		
 				filterIntent.putExtra("typeid", productId);
+				filterIntent.putExtra("activity_name", "app_details");
 				startActivity(filterIntent);
 				overridePendingTransition(0,0);
 			}
