@@ -104,7 +104,7 @@ public class MyProject extends MenuOption {
 		// Keeps only the file name after the last "/", e.g. ".../img/banner.png" gives
 		// "banner.png". The banner counts as added only if that file exists locally.
 		String image = banner_image.substring((filePosition+1),banner_image.length());		
-		String filePath = "data/com.ralvelor.techbench/files/"+image;		
+		String filePath = "data/data/com.ralvelor.techbench/files/"+image;		
 		File f_banner = new File(filePath); 		
 		if (f_banner.exists()) { 
 		//Show the stored banner image
@@ -201,7 +201,7 @@ public class MyProject extends MenuOption {
 		bykeyword.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View arg4) {
-				Intent filterIntent5 = new Intent(MyProject.this.getApplicationContext(), SearchByPartNumber.class);
+				Intent filterIntent5 = new Intent(MyProject.this.getApplicationContext(), SearchByDescription.class);
 				startActivity(filterIntent5);
 				overridePendingTransition(0, 0);
 				
@@ -340,9 +340,7 @@ public class MyProject extends MenuOption {
 
 		public View getView(int i, View convertView, ViewGroup parent) {
 			
-			// Cells are built only when no recycled view is given. A recycled view is returned
-			// unchanged.
-			if (convertView == null) {
+			// Each cell is built anew, so a recycled view never keeps another project's name and icons.
 				pa = new RelativeLayout.LayoutParams(190,180);			    
 			    pa1 = new LinearLayout.LayoutParams(190,180);	
 			    pa1.setMargins(10,5,0,5);						
@@ -549,11 +547,6 @@ public class MyProject extends MenuOption {
 			    }		
 		  
 		    }  //eof if
-	   } //end of if
-	  else{
-		  
-			child1= (LinearLayout) convertView;							  
-		}
 		
 			return child1;
 	} 
