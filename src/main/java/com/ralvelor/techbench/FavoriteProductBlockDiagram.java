@@ -82,7 +82,7 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 		  * "/documents/block_diagram/a.gif" is appended after the trailing slash.
 		  */
 		 String urlPath = "https://www.ralvelor.com/";
-		 String filePath = "data/data/com.ralvelor.tabapp/files";
+		 String filePath = "data/data/com.ralvelor.techbench/files";
 		 
 		 
 		 
@@ -372,7 +372,9 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 					w.getSettings().setBuiltInZoomControls(true);
 				}else{
 					
-					// No asset and no local file, so the download path is tried.
+					// No asset and no local file, so the download path is tried; the downloader
+					// fetches and shows the path held in bdstr.
+					bdstr = str;
 					taskexecute1();
 				}
 				

@@ -776,6 +776,7 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 				String value3=document_value3_dblist_new.get(i);
 				String value4=document_value4_dblist_new.get(i);
 				String value5=document_value5_dblist_new.get(i);
+				String value6=document_value6_dblist_new.get(i);
 				
 				 if(pgdba != null)
                  {
@@ -790,6 +791,10 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 			    		filterIntent.putExtra("activity_name", value5);
 			    		filterIntent.putExtra("typeid", reference_name);
 			    		filterIntent.putExtra("selected_item", reference_name);
+			    		filterIntent.putExtra("groupparentid", value3);
+			    		filterIntent.putExtra("basic_types", value4);
+			    		// the search text is not stored: a product saved from a search is searched by its type id
+			    		filterIntent.putExtra("search_text", reference_name);
 				    	startActivity(filterIntent);
 				    	overridePendingTransition(0,0);
 				    } else if(filetype.equalsIgnoreCase("SERIES")){
@@ -802,10 +807,13 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 				    	filterIntent.putExtra("selected_item", reference_name);
 				    	filterIntent.putExtra("groupparentid", value3);
 				    	filterIntent.putExtra("basic_types", value4);
+				    	filterIntent.putExtra("typeid", value6);
+				    	filterIntent.putExtra("search_text", reference_name);
 				    	startActivity(filterIntent);
 				    	overridePendingTransition(0,0);
 				 } else if (filetype.equalsIgnoreCase("PDF")){
-					   datasheetValue=value1;
+					   // a datasheet keeps its path in value1, an application document its url in value2
+					   datasheetValue=containerList.get(1).get(i).equalsIgnoreCase("Document") ? value2 : value1;
 					    String item_array[] = datasheetValue.split("/");
 						int j = item_array.length;
 						String name = item_array[j - 1];
@@ -867,6 +875,7 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 			    		filterIntent.putExtra("productId", value1);
 			    		filterIntent.putExtra("activity_name", value2);
 			    		filterIntent.putExtra("selected_item", reference_name);
+			    		filterIntent.putExtra("title", value3);
 				    	startActivity(filterIntent);
 				    	overridePendingTransition(0,0);
 				} 
@@ -1082,7 +1091,7 @@ public boolean onTouch( View view,MotionEvent me)
 		{
 			int actual_x = (int) me.getRawX();
 			actual_x = actual_x - home_menu.getWidth();
-			float float_x = (float) (actual_x + scroll_x) / (float) 271;          
+			float float_x = (float) (actual_x + scroll_x) / (float) 250;          
 			int index_x = (int) float_x;
 			int project_index = index_x - 1;
 				if(project_index<myprojectlist.size() && project_index >= 0)
