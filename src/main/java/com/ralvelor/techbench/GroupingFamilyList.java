@@ -104,7 +104,7 @@ public class GroupingFamilyList extends MenuList {
 		TextView bykeyword = (TextView) findViewById(R.id.nxptechbench_bykeyword_txt);
 		bykeyword.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent filterIntent5 = new Intent(getApplicationContext(),	SearchByPartNumber.class);
+				Intent filterIntent5 = new Intent(getApplicationContext(),	SearchByDescription.class);
 				startActivity(filterIntent5);
 				overridePendingTransition(0,0);
 			}

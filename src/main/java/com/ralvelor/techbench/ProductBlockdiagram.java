@@ -628,6 +628,7 @@ public void onListItemClick(ListView parent, View v, int position,
 			}
 			if(str_package.equalsIgnoreCase("Series"))
 			{
+				Product_Title_Selected.setVisibility(TextView.GONE);
 				if(grouping_id_str.equalsIgnoreCase(groupingid_value)){
 					group_Title.setVisibility(TextView.GONE);
 					basic_title.setVisibility(TextView.GONE);

@@ -316,10 +316,9 @@ public class ProductByFn extends MenuList {
     @Override
     public void onListItemClick(ListView parent, View v, int position, long id) {
     	
-    	// This overwrites the activity's own productId and productname, so the family button
-    	// afterwards opens the clicked item rather than the page's node.
-    	productId = item_productid.get(position).toString();
-        productname = item_productname.get(position).toString();
+    	// Locals, so the page's own productId (read by the family button) stays its node.
+    	String productId = item_productid.get(position).toString();
+        String productname = item_productname.get(position).toString();
         
         ptda = new ProductTreeDBAdapter(this);  
         

@@ -166,9 +166,6 @@ public class ProductDetails extends MenuList {
 		 da.close();
 	 }
 	 
-	 TextView txtHeading = (TextView) findViewById(R.id.txtHeading);
-	 txtHeading.setText(typenumber);
-	 
 	 loadLinkAndFavorites();	
 	 LoadDetailsfromDB();
 	 LoadOtherDetails();
@@ -1061,6 +1058,7 @@ class IconicAdapter extends ArrayAdapter<String>{
 		if (typeid_str == null) typeid_str = "";
 		 
 		if(str_package.equalsIgnoreCase("Series")){
+			Product_Title_Selected.setVisibility(View.GONE);
 			
 			// A series row is highlighted when its grouping id equals the selected item. A product
 			// row is highlighted when its type id does.

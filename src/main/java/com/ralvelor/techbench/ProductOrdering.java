@@ -648,6 +648,7 @@ public class ProductOrdering extends MenuList {
 			// Series rows use the group title views and basic-type rows use the product title
 			// views. The selected variant is shown for the entry passed in as selected_item.
 			if (str_package.equalsIgnoreCase("Series")) {
+				Product_Title_Selected.setVisibility(View.GONE);
 				if (grouping_id_str.equalsIgnoreCase(groupingid_value)) {
 					group_Title.setVisibility(View.GONE);
 					basic_title.setVisibility(View.GONE);

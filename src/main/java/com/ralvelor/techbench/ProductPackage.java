@@ -499,6 +499,7 @@ public class ProductPackage extends MenuList
 			   // basic type.
 			   if(str_package.equalsIgnoreCase("Series"))
 			   {
+				   Product_Title_Selected.setVisibility(View.GONE);
 				   if(grouping_id_str.equalsIgnoreCase(groupingid_value))
 			        {
 			         	 group_Title.setVisibility(View.GONE);

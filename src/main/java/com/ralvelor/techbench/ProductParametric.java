@@ -520,6 +520,7 @@ public class ProductParametric extends MenuList {
 			// packageName must be non-null. The literal "Series" marks grouping rows, and any
 			// other value is treated as a product.
 			if (str_package.equalsIgnoreCase("Series")) {
+				Product_title_Selected.setVisibility(View.GONE);
 
 				// Series rows are marked as selected by grouping id, while products are matched by
 				// type id, because selected_item carries whichever id the previous screen put
