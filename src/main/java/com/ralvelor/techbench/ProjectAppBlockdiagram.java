@@ -105,8 +105,8 @@ public class ProjectAppBlockdiagram extends MenuList {
 		projectName = values.getString("projectName");
 		typeid = values.getString("typeid");
 
-		link = (Button) findViewById(R.id.Appdetails_LinkBtn);
-		favorites = (Button) findViewById(R.id.Appdetails_FavBtn);
+		link = (Button) findViewById(R.id.Appdetails_LinkBtn1);
+		favorites = (Button) findViewById(R.id.Appdetails_FavBtn1);
 		add_project = (Button) findViewById(R.id.Appdetails_add_btn);
 		add_project.setVisibility(View.GONE);
 		favorites.setVisibility(View.GONE);
@@ -207,8 +207,8 @@ public class ProjectAppBlockdiagram extends MenuList {
 						String baseUrl1 = "file:///data/data/com.ralvelor.techbench/files/wcm_documents/applications/block-diagrams/"
 								+ blockdiagram_file;
 						WebView w = (WebView) findViewById(R.id.webview1);
-						w.loadDataWithBaseURL(baseUrl1, htmlText, "text/html",
-								"utf-8", "");
+						w.loadDataWithBaseURL(baseUrl1, htmlText + "<img src='" + blockdiagram_file + "'/></body></html>",
+								"text/html", "utf-8", "");
 						w.getSettings().setBuiltInZoomControls(true);
 					} else {
 						createSubDir(FilePath);
@@ -399,7 +399,7 @@ public class ProjectAppBlockdiagram extends MenuList {
 			int j = item_array.length;
 			datasheet_name = item_array[j - 1];
 
-			File f = new File(filePath + datasheet_name);
+			File f = new File(docPath + datasheet_name);
 
 			if (f.exists()) {
 				Uri path = Uri.fromFile(f);
@@ -417,7 +417,7 @@ public class ProjectAppBlockdiagram extends MenuList {
 				}
 
 			} else {
-				taskexecute();
+				alertmsg();
 			}
 
 		}
@@ -514,7 +514,7 @@ public class ProjectAppBlockdiagram extends MenuList {
 			File f = new File(filePath + url);
 
 			if (f.exists()) {
-				String htmlText = "<html><body>";
+				String htmlText = "<html><body><img src='" + blockdiagram_file + "'/></body></html>";
 				String baseUrl1 = "file:///data/data/com.ralvelor.techbench/files/wcm_documents/applications/block-diagrams/"
 						+ blockdiagram_file;
 				WebView w = (WebView) findViewById(R.id.webview1);

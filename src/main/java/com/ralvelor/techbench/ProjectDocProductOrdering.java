@@ -779,9 +779,6 @@ public class ProjectDocProductOrdering extends MenuList {
       			String byOrderCode, String byOrderNumber, String byDistributor,
       			String byregion) {
 
-      		// The insert also sets the screen-wide status field to "Buy Online", the same field
-      		// the delete-button visibility test reads.
-      		status = "Buy Online";
       		ncdba.open();
       		ncdba.insertCart(id, byType, byTypeNumber, byStatus, byUrl,
       				byOrderCode, byOrderNumber, byDistributor, byregion);

@@ -99,8 +99,8 @@ public class ProjectProductBlockdiagram extends MenuList{
 		// This Uri is built before url is given a value in this method, so it does not depend on
 		// the diagram list read later.
 		blockdiagram_uri = Uri.parse("file:///data/data/com.ralvelor.techbench/files"+url);
-		link = (Button) findViewById(R.id.Appdetails_LinkBtn);
-		favorites = (Button) findViewById(R.id.Appdetails_FavBtn);
+		link = (Button) findViewById(R.id.Appdetails_LinkBtn1);
+		favorites = (Button) findViewById(R.id.Appdetails_FavBtn1);
 		add_project = (Button) findViewById(R.id.Appdetails_add_btn);
 		apptitle = (TextView) findViewById(R.id.app_title);
 		apptitle.setText("Product BlockDiagram");add_project.setVisibility(View.GONE);
@@ -120,8 +120,8 @@ public class ProjectProductBlockdiagram extends MenuList{
 		
 		
 		
-		bindListView();
 		edit_btn = (Button) findViewById(R.id.project_document_edit_btn);
+		bindListView();
 		edit_btn.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -432,12 +432,12 @@ public class ProjectProductBlockdiagram extends MenuList{
 		if (document_type.equalsIgnoreCase("Datasheet")) {
 			datasheetValue = value1_new.get(position);
 			// Only the last path segment is kept, so the datasheet is looked for directly under
-			// filePath.
+			// docPath, where the datasheet downloads write it.
 			String[] item_array = datasheetValue.split("/");
 			int j = item_array.length;
 			datasheet_name = item_array[j - 1];
 			
-			File f = new File(filePath + datasheet_name);
+			File f = new File(docPath + datasheet_name);
 
 			if (f.exists()) {
 				Uri path = Uri.fromFile(f);
@@ -454,7 +454,7 @@ public class ProjectProductBlockdiagram extends MenuList{
 							Toast.LENGTH_LONG).show();
 				}
 			} else {
-				taskexecute();
+				alertmsg();
 			}
 		}
 		
@@ -487,14 +487,14 @@ public class ProjectProductBlockdiagram extends MenuList{
 			final Button delete = (Button) row.findViewById(R.id.doclist_delete_btn);
 
 			// The title column depends on the document type: value6 for GroupingDetails, value3
-			// for AppDetails, and the reference name for all other types.
+			// for AppDetails and BlockDiagram, and the reference name for all other types.
 			String document_type = reference_type_new.get(position);
 			if (document_type.equalsIgnoreCase("GroupingDetails")) {
 				title.setText(Html.fromHtml(value6_new.get(position)));
 				subtitle.setText(Html.fromHtml(reference_type_new.get(position)));
 				
 			} else {
-				if (document_type.equalsIgnoreCase("AppDetails")) {
+				if (document_type.equalsIgnoreCase("AppDetails") || document_type.equalsIgnoreCase("BlockDiagram")) {
 					 title.setText(Html.fromHtml(value3_new.get(position)));
 					subtitle.setText(Html.fromHtml(reference_type_new.get(position)));
 					
