@@ -101,7 +101,7 @@ public class ProjectDocAppBlockdiagram extends MenuList
 			   blockdiagram_uri=Uri.parse("file:///data/data/com.ralvelor.techbench/files"+url);
 				if(file_source.equalsIgnoreCase("filesystem"))
 				{
-					String htmlText = "<html><body>";
+					String htmlText = "<html><body><img src='" + file_str + "'/></body></html>";
 					String baseUrl = "file:///data/data/com.ralvelor.techbench/files/wcm_documents/applications/block-diagrams/"+file_str;
 					WebView w = (WebView)findViewById(R.id.webview1);
 					w.loadDataWithBaseURL(baseUrl, htmlText, "text/html", "utf-8", "");
@@ -247,11 +247,11 @@ public void productdetails(int index)
 	@Override
 	public void onListItemClick(ListView parent, View v, int position, long id) 
 	{
-		String document_type=reference_type.get(position);
+		String document_type=reference_type_new.get(position);
 		if(document_type.equalsIgnoreCase("ProductDetails"))
 		{
 			Intent intent = new Intent(getApplicationContext(), ProjectDocProductDetails.class);
-    		intent.putExtra("typeid",reference_name.get(position));
+    		intent.putExtra("typeid",reference_name_new.get(position));
     		intent.putExtra("projectId", projectId);
 		    intent.putExtra("projectName", projectName);
 		    startActivity(intent);
@@ -259,13 +259,13 @@ public void productdetails(int index)
 		}
 		if(document_type.equalsIgnoreCase("GroupingDetails"))
     	{
-    		Intent intent = new Intent(getApplicationContext(), ProjectDocAppBlockdiagram.class);
-    		intent.putExtra("groupingid",reference_name.get(position));
-    		intent.putExtra("pid",value1.get(position));
-    		intent.putExtra("productname", value2.get(position));
-    		intent.putExtra("groupparentid",value3.get(position));
-    		intent.putExtra("basic_types", value4.get(position));
-    		intent.putExtra("activity_name", value5.get(position));
+    		Intent intent = new Intent(getApplicationContext(), ProjectDocGroupingDetails.class);
+    		intent.putExtra("groupingid",reference_name_new.get(position));
+    		intent.putExtra("pid",value1_new.get(position));
+    		intent.putExtra("productname", value2_new.get(position));
+    		intent.putExtra("groupparentid",value3_new.get(position));
+    		intent.putExtra("basic_types", value4_new.get(position));
+    		intent.putExtra("activity_name", value5_new.get(position));
     		intent.putExtra("projectId", projectId);
     		intent.putExtra("projectName", projectName);
     		startActivity(intent);
@@ -274,9 +274,9 @@ public void productdetails(int index)
 		if(document_type.equalsIgnoreCase("AppDetails"))
     	{
     		Intent intent = new Intent(getApplicationContext(), ProjectDocApplicationDetails.class);
-    		intent.putExtra("typeid",reference_name.get(position));
-    		intent.putExtra("productId", value1.get(position));
-    		intent.putExtra("activity_name",value2.get(position));
+    		intent.putExtra("typeid",reference_name_new.get(position));
+    		intent.putExtra("productId", value1_new.get(position));
+    		intent.putExtra("activity_name",value2_new.get(position));
     		intent.putExtra("projectId", projectId);
     		intent.putExtra("projectName", projectName);
     		startActivity(intent);
@@ -284,11 +284,11 @@ public void productdetails(int index)
     	}
     	if(document_type.equalsIgnoreCase("BlockDiagram"))
     	{
-    		String value=value1.get(position);
+    		String value=value1_new.get(position);
     		if(value.equalsIgnoreCase("AppDetails"))
     		{
     			Intent intent = new Intent(getApplicationContext(), ProjectAppBlockdiagram.class);
-      	   		intent.putExtra("typeid",reference_name.get(position));
+      	   		intent.putExtra("typeid",reference_name_new.get(position));
       	   		intent.putExtra("projectId", projectId);
 	    		intent.putExtra("projectName", projectName);
       	   		startActivity(intent);
@@ -297,7 +297,7 @@ public void productdetails(int index)
     		if(value.equalsIgnoreCase("ProductDetails"))
     		{
     			Intent intent = new Intent(getApplicationContext(), ProjectProductBlockdiagram.class);
-     	    	intent.putExtra("typeid",reference_name.get(position));
+     	    	intent.putExtra("typeid",reference_name_new.get(position));
      	    	intent.putExtra("projectId", projectId);
 	    		intent.putExtra("projectName", projectName);
      	    	startActivity(intent);
@@ -307,7 +307,7 @@ public void productdetails(int index)
     	
     	if(document_type.equalsIgnoreCase("Datasheet"))
     	{
-    			datasheetValue = value1.get(position);
+    			datasheetValue = value1_new.get(position);
     			String[] item_array = datasheetValue.split("/"); 
     			int j=item_array.length;  
     			datasheet_name=item_array[j-1];

@@ -80,6 +80,7 @@ public class ProjectDocAppDescription extends MenuList{
 		projectId = b.getString("projectId");
 		projectName = b.getString("projectName");
 		description = b.getString("description");
+		typeid = b.getString("typeid");
 		
 		//title
 		TextView textTitle = (TextView) findViewById(R.id.app_title);

@@ -125,6 +125,17 @@ public class ProjectDocAppDocumentList extends MenuList {
 		/** bind the data with view */
 		bindDocumentView();
 		
+		/** list the application's documents */
+		pada = new ProjectDocApplicationDBAdapter(this);
+		ArrayList<ArrayList<String>> documents = pada.getAllDocuments(typeid);
+		pada.close();
+		title_list = documents.get(3);
+		url_list = documents.get(4);
+		documenttype_list = documents.get(6);
+		MyIconicAdapter documentAdapter = new MyIconicAdapter(this);
+		for (int i = 0; i < title_list.size(); i++)
+			lnr_doclist.addView(documentAdapter.getView(i, null, lnr_doclist));
+		
 		edit_btn.setOnClickListener(new OnClickListener() {
 
 			@Override

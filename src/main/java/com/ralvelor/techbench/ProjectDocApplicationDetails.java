@@ -77,7 +77,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 	String projectName = "";
 	List<String> mapList = null;
 	String title, urlPath = "http://www.techvendor.example/";
-	String filePath = "data/data/com.ralvelor.tabapp/files";
+	String filePath = "data/data/com.ralvelor.techbench/files";
 	ArrayList<String> containerList = new ArrayList<String>();
 	ArrayList<String> blockDiagramList = new ArrayList<String>();
 	ArrayList<String> descImageList = new ArrayList<String>();
@@ -602,7 +602,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 			if (size > 0) {
 				for (String str_desc : descImageList) {
 					
-					descuri = Uri.parse("file:///data/data/com.ralvelor.android.app/files" + str_desc);
+					descuri = Uri.parse("file:///data/data/com.ralvelor.techbench/files" + str_desc);
 					String[] file_array = str_desc.split("/");
 					int length = file_array.length;
 					File f_desc = new File(this.filePath + str_desc);
@@ -934,6 +934,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 		Intent filterIntent = new Intent(getApplicationContext(),
 				ProjectDocAppDescription.class);
 		filterIntent.putExtra("description", description);
+		filterIntent.putExtra("typeid", typeid);
 		filterIntent.putExtra("productId", productId);
 		filterIntent.putExtra("projectId", projectId);
 		filterIntent.putExtra("projectName", projectName);
