@@ -1,0 +1,347 @@
+package com.ralvelor.techbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The project documents: ProjectDocList and the fifteen project screens, reached from the home page's project tile.
+ * Each test first builds, as a user does, the project "Board" with one saved document of each kind (see project()).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectDocsTest {
+	/** The saved documents as the lists show them (title, type), and the screen each opens; null: the datasheet. */
+	private static final String[] TITLES = { "XQ21 LDO series", "AXQ2101", "AXQ2101", "AXQ2101", "Body control module",
+			"Body control module" };
+	private static final String[] TYPES = { "GroupingDetails", "ProductDetails", "Datasheet", "BlockDiagram", "AppDetails",
+			"BlockDiagram" };
+	private static final Class<?>[] OPENS = { ProjectDocGroupingDetails.class, ProjectDocProductDetails.class, null,
+			ProjectProductBlockdiagram.class, ProjectDocApplicationDetails.class, ProjectAppBlockdiagram.class };
+	/** Where the datasheet downloads put AXQ2101's PDF (relative to the working directory "/", as on a device). */
+	private static final Path PDF = Paths.get("/mnt/sdcard/Download/AXQ2101.pdf");
+
+	private Activity home;
+
+	@Before
+	public void setUp() throws Exception {
+		Files.deleteIfExists(PDF);
+		Host.link();
+		home = Host.start();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		Files.deleteIfExists(PDF);
+	}
+
+	private static View find(View v, Predicate<View> p) {
+		if (p.test(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), p);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	private static View find(Activity a, String text) {
+		return find(a.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+	}
+
+	private static Intent intent(Class<?> c, String... extras) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+		for (int k = 0; k < extras.length; k += 2)
+			i.putExtra(extras[k], extras[k + 1]);
+		return i;
+	}
+
+	/** Taps the screen's Add button and picks the first project in ProjectListActivity. */
+	private static void addTo(Activity screen, int button) throws Exception {
+		Host.tap(screen, button);
+		Activity projects = Host.open(Host.next());
+		((ListView) projects.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+		Host.settle();
+	}
+
+	/** Adds the project "Board" from the home page's Add Project tile, saves one document of each kind, goes home
+	 * and taps the project's tile; returns the ProjectDocList that opens. */
+	private Activity project() throws Exception {
+		find(home, "Add Project").performClick();
+		Activity add = Host.open(Host.next());
+		((EditText) add.findViewById(R.id.project_name_value)).setText("Board");
+		((EditText) add.findViewById(R.id.project_desc_value)).setText("Sensor board");
+		Host.tap(add, R.id.project_ok);
+		Host.next();
+		// the series list of tree leaf 101 (as ProductByFn opens it), then series S110 and its basic type AXQ2101
+		Activity series = Host.open(intent(GroupingBasicTypeList.class, "pid", "101", "productname", "Voltage regulators",
+				"activity_name", "series"));
+		ListView rows = (ListView) series.findViewById(android.R.id.list);
+		for (int i = 0; i < rows.getAdapter().getCount(); i++)
+			if ("XQ21 LDO series".equals(rows.getAdapter().getItem(i)))
+				rows.performItemClick(null, i, i);
+		Activity grouping = Host.open(Host.next());
+		addTo(grouping, R.id.Productdetails_add_btn);
+		find(grouping, "AXQ2101").performClick();
+		Activity product = Host.open(Host.next());
+		addTo(product, R.id.Productdetails_add_btn);
+		addTo(product, R.id.datasheet_addproject_btn);
+		Host.tap(product, R.id.txtBlockDiagram);
+		addTo(Host.open(Host.next()), R.id.Appdetails_add_btn);
+		// auto_body, as the list of its parent 'automotive' opens it
+		addApplication("auto_body", "Body control module");
+		return tile();
+	}
+
+	/** Goes home and taps the project's tile. */
+	private Activity tile() throws Exception {
+		home = Host.start();
+		((View) find(home, "Board").getParent()).performClick();
+		return Host.open(Host.next());
+	}
+
+	/** Saves the application and, from its block-diagram thumbnail, its block diagram. */
+	private static void addApplication(String typeid, String title) throws Exception {
+		Activity app = Host.open(intent(ApplicationDetails.class, "typeid", typeid, "productId", "automotive", "activity_name",
+				"app_details", "title", title, "selected_item", typeid));
+		addTo(app, R.id.Appdetails_add_btn);
+		Host.tap(app, R.id.app_details_document_img);
+		addTo(Host.open(Host.next()), R.id.Appdetails_add_btn);
+	}
+
+	/** Taps the row of the screen's side list (or of ProjectDocList) and returns what the app started. */
+	private static Intent tapRow(Activity screen, int row) {
+		ShadowAlertDialog.reset();
+		((ListView) screen.findViewById(android.R.id.list)).performItemClick(null, row, row);
+		Host.settle();
+		return Host.next();
+	}
+
+	private static Activity open(Activity screen, int row) throws Exception {
+		return Host.open(tapRow(screen, row));
+	}
+
+	private static Activity tapOpen(Activity screen, int id) throws Exception {
+		Host.tap(screen, id);
+		return Host.open(Host.next());
+	}
+
+	private static String message() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	private static View row(Activity screen, int row) {
+		ListView list = (ListView) screen.findViewById(android.R.id.list);
+		return list.getAdapter().getView(row, null, list);
+	}
+
+	private static WebView web(Activity screen) {
+		return (WebView) screen.findViewById(R.id.webview1);
+	}
+
+	/**
+	 * In each screen the side list opens every saved document (offline the datasheet ends with "No internet
+	 * connection") and the header goes home; then, screen by screen, Edit shows the delete buttons and a confirmed
+	 * delete removes the document and goes back to ProjectDocList.
+	 */
+	private static void checkSideLists(Activity... screens) throws Exception {
+		for (Activity s : screens) {
+			String name = s.getClass().getSimpleName();
+			assertEquals(name, TITLES.length, ((ListView) s.findViewById(android.R.id.list)).getAdapter().getCount());
+			for (int i = 0; i < TITLES.length; i++) {
+				View row = row(s, i);
+				assertEquals(name, TITLES[i] + "/" + TYPES[i], ((TextView) row.findViewById(R.id.Title)).getText() + "/"
+						+ ((TextView) row.findViewById(R.id.subtitle)).getText());
+				assertEquals(name, View.INVISIBLE, row.findViewById(R.id.doclist_delete_btn).getVisibility());
+				Intent next = tapRow(s, i);
+				if (OPENS[i] == null) {
+					assertNull(name, next);
+					assertEquals(name, "No internet connection", message());
+				} else
+					assertEquals(name + " row " + i, OPENS[i].getName(), next.getComponent().getClassName());
+			}
+			find(s.getWindow().getDecorView(), v -> v instanceof ImageButton).performClick();
+			assertEquals(name, HomePageSmallScr.class.getName(), Host.next().getComponent().getClassName());
+		}
+		for (int n = 0; n < screens.length; n++) {
+			Host.tap(screens[n], R.id.project_document_edit_btn);
+			View delete = row(screens[n], 0).findViewById(R.id.doclist_delete_btn);
+			assertEquals(View.VISIBLE, delete.getVisibility());
+			delete.performClick();
+			assertEquals("Are you sure you want to delete this document?", message());
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			Host.settle();
+			Intent docs = Host.next();
+			assertEquals(ProjectDocList.class.getName(), docs.getComponent().getClassName());
+			// the DUMMY row stays
+			assertEquals(TITLES.length - n, new ProjectGalleryDBAdapter(screens[n]).getProjectDetails(docs.getStringExtra("projectId"))
+					.get(0).size());
+		}
+	}
+
+	@Test
+	public void docListShowsTheProjectOpensEachDocumentAndDeletes() throws Exception {
+		Activity docs = project();
+		assertTrue(Host.texts(docs).startsWith("Project Documents\nBoard\nSensor board\n"));
+		Host.tap(docs, R.id.project_document_edit_btn);
+		row(docs, 1).findViewById(R.id.doclist_delete_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertNull(Host.next());
+		Host.tap(docs, R.id.project_document_edit_btn);
+		checkSideLists(docs);
+	}
+
+	@Test
+	public void shareMailsTheDocumentsLinks() throws Exception {
+		Activity docs = project();
+		Host.tap(docs, R.id.projectdoclist_sharebtn);
+		Intent chooser = Host.next();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("Board", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("Have a look at this on TechBench:"
+				+ "\n\nProduct Link : XQ21 LDO series\nhttp://www.techdocs.example/pip/101.html"
+				+ "\n\nProduct Link :AXQ2101\nhttp://www.techdocs.example/pip/AXQ2101.html"
+				+ "\n\nDatasheet Link : AXQ2101\nhttp://www.techdocs.example/documents/data_sheet/AXQ2101.pdf"
+				+ "\n\nProduct Blockdiagram Link : AXQ2101\nhttp://www.techdocs.example/documents/block_diagram/axq2101_bd.png"
+				+ "\n\nApplication Link : Body control module\nhttp://www.techdocs.example/search?q=auto_body&type=keyword"
+				+ "\n\nApplication Blockdiagram Link : Body control module\n"
+				+ "http://www.techdocs.example/wcm_documents/applications/block-diagrams/auto_body_bd.png",
+				mail.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void productScreensShowTheLiveProductAndItsCart() throws Exception {
+		Activity product = open(project(), 1);
+		assertTrue(Host.texts(product).contains("AXQ2101\nGeneral\nDatasheet\nFeatures\nApplications\nBlock diagram\n"));
+		Activity packages = tapOpen(product, R.id.txtProductValue);
+		assertTrue(Host.texts(packages).contains("AXQ2101-33R\nOC-2101-33\nProduction\nDFN6\n"));
+		Activity quality = tapOpen(product, R.id.txtQualityValue);
+		assertTrue(Host.texts(quality).contains("AXQ2101-18R\nAXQ2101-18R chemical content\nRoHS compliant\n"));
+		Activity parametric = tapOpen(product, R.id.txtParametricsValue);
+		assertTrue(Host.texts(parametric).contains("Output current (mA)\n150\nOutput voltage (V)\n1.8\n"));
+		Activity ordering = tapOpen(product, R.id.txtOrderingValue);
+		ListView parts = (ListView) ordering.findViewById(R.id.product_ordering_list);
+		TextView buy = (TextView) parts.getAdapter().getView(1, null, parts).findViewById(R.id.OrderBtn);
+		buy.performClick();
+		assertEquals("Remove", buy.getText());
+		assertEquals(1, new NXPCartDBAdapter(ordering).getAllCartListForCheck().size());
+		// adding to the cart leaves the side list out of edit mode
+		assertEquals(View.INVISIBLE, row(ordering, 0).findViewById(R.id.doclist_delete_btn).getVisibility());
+		buy.performClick();
+		assertEquals("Add to cart", buy.getText());
+		assertEquals(0, new NXPCartDBAdapter(ordering).getAllCartListForCheck().size());
+		Activity diagram = tapOpen(product, R.id.txtBlockDiagram);
+		assertEquals("file:///android_asset/product_blockdiagram/axq2101_bd.png", shadowOf(web(diagram)).getLastLoadedUrl());
+		// no Add, Favorite or Links button in a project's block diagram
+		assertTrue(Host.texts(diagram).startsWith("Product BlockDiagram\nEdit\nXQ21 LDO series\n"));
+		checkSideLists(product, packages, quality, ordering, parametric, diagram);
+	}
+
+	@Test
+	public void groupingScreensShowTheLiveSeries() throws Exception {
+		Activity grouping = open(project(), 0);
+		find(grouping, "BXQ2105").performClick();
+		Intent basicType = Host.next();
+		assertEquals(ProjectDocProductDetails.class.getName(), basicType.getComponent().getClassName());
+		assertEquals("BXQ2105", basicType.getStringExtra("typeid"));
+		Activity packages = tapOpen(grouping, R.id.groupingdetails_Package);
+		assertTrue(Host.texts(packages).contains("AXQ2101-18R\nOC-2101-18\nProduction\nDFN6\n"));
+		assertEquals(3, ((ListView) packages.findViewById(R.id.product_package_list)).getAdapter().getCount());
+		Activity quality = tapOpen(grouping, R.id.groupingdetails_QualityValue);
+		assertTrue(Host.texts(quality).contains("AXQ2101-18R\nAXQ2101-18R chemical content\nRoHS compliant\n"));
+		Activity parametrics = tapOpen(grouping, R.id.groupingdetails_ParametricsValue);
+		assertTrue(Host.texts(parametrics).contains("Output current (mA)\n150\n"));
+		assertTrue(Host.texts(parametrics).contains("Output current (mA)\n500\n"));
+		checkSideLists(grouping, packages, quality, parametrics);
+	}
+
+	@Test
+	public void applicationScreensShowTheLiveApplication() throws Exception {
+		Activity app = open(project(), 4);
+		assertTrue(Host.texts(app).contains("Body control module\nController for doors, windows and lights.\n"));
+		Activity description = tapOpen(app, R.id.app_details_document_txtdesc);
+		assertEquals("auto_body", ((TextView) description.findViewById(R.id.txtHeading)).getText().toString());
+		Activity documents = tapOpen(app, R.id.app_details_document_txtdoc);
+		assertTrue(Host.texts(documents).contains("auto_body\nBody control module reference design\nApplication note\nAdd\n"
+				+ "Favorite\nBody control module brochure\nBrochure\n"));
+		((View) find(documents, "Body control module brochure").getParent()).performClick();
+		Host.settle();
+		assertEquals("No internet connection", message());
+		Activity diagram = tapOpen(app, R.id.app_details_document_img);
+		assertEquals("file:///android_asset/app_blockdiagram/auto_body_bd.png", shadowOf(web(diagram)).getLastLoadedUrl());
+		tapOpen(app, R.id.app_details_document_txtemail);
+		Intent mail = Host.next();
+		assertEquals(Intent.ACTION_SEND, ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		Activity support = tapOpen(app, R.id.app_details_document_txttechsupport);
+		assertEquals("http://www.vendor.example/support/", shadowOf((WebView) support.findViewById(R.id.web_engine)).getLastLoadedUrl());
+		Activity appDiagram = open(app, 5);
+		assertEquals("file:///android_asset/app_blockdiagram/auto_body_bd.png", shadowOf(web(appDiagram)).getLastLoadedUrl());
+		assertTrue(Host.texts(appDiagram).startsWith("Application BlockDiagram\nEdit\nXQ21 LDO series\n"));
+		checkSideLists(app, description, documents, diagram, appDiagram);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aDownloadedDiagramShowsFromTheAppFiles() throws Exception {
+		Path file = Host.APP_DIR.resolve("files/wcm_documents/applications/block-diagrams/auto_infotainment_bd.png");
+		Files.createDirectories(file.getParent());
+		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("app_blockdiagram/auto_body_bd.png")) {
+			Files.copy(in, file);
+		}
+		project();
+		addApplication("auto_infotainment", "Infotainment head unit");
+		Activity docs = tile();
+		Activity app = open(docs, 6);
+		assertNotNull(((BitmapDrawable) ((ImageView) app.findViewById(R.id.app_details_document_img)).getDrawable()).getBitmap());
+		String img = "<img src='auto_infotainment_bd.png'/>";
+		assertTrue(shadowOf(web(tapOpen(app, R.id.app_details_document_img))).getLastLoadDataWithBaseURL().data.contains(img));
+		assertTrue(shadowOf(web(open(docs, 7))).getLastLoadDataWithBaseURL().data.contains(img));
+	}
+
+	@Test
+	public void aDownloadedDatasheetOpensFromEveryList() throws Exception {
+		Activity docs = project();
+		Files.createDirectories(PDF.getParent());
+		Files.write(PDF, new byte[] { '%', 'P', 'D', 'F' });
+		Activity app = open(docs, 4);
+		Activity[] screens = { docs, app, open(app, 3), open(app, 5) };
+		for (Activity s : screens) {
+			Intent pdf = tapRow(s, 2);
+			assertEquals(s.getClass().getSimpleName(), "application/pdf", pdf.getType());
+			assertEquals("file:///mnt/sdcard/Download/AXQ2101.pdf", pdf.getData().toString());
+		}
+	}
+}
