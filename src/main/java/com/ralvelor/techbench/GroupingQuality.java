@@ -433,7 +433,7 @@ public class GroupingQuality extends MenuList{
 			header.setText(typenumberList.get(position));	  
 			partnumber.setText(orderablepartnumberList.get(position));
 			
-			chemicalcontent.setText(chemicalcontentlinkList.get(position));
+			chemicalcontent.setText(chemicalcontentList.get(position));
 			rohs.setText(rohslficonidList.get(position));
 			date.setText(leadfreeconversiondateList.get(position));
 			rhf.setText(rhfvalueList.get(position));

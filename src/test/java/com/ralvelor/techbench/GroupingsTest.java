@@ -77,6 +77,7 @@ public class GroupingsTest {
 		Activity quality = open(series, R.id.groupingdetails_QualityValue);
 		assertEquals(Arrays.asList("AXQ2101-18R", "AXQ2101-33R", "BXQ2105-33R"),
 				column(quality, R.id.product_quality_list, R.id.Orderablenumber_txt));
+		assertEquals("AXQ2101-18R chemical content", column(quality, R.id.product_quality_list, R.id.Chemical_txt).get(0));
 		String parametric = Host.texts(open(series, R.id.groupingdetails_ParametricsValue));
 		for (String shown : new String[] { "Output current (mA)", "AXQ2101-18", "BXQ2105-33", "500" })
 			assertTrue(shown, parametric.contains(shown + "\n"));
