@@ -105,9 +105,8 @@ public class NXPLink extends MenuOption{
 			}
 
 			
-			// This local shadows the filePath field and looks in another package's files
-			// directory; when that image is absent the bundled banner is used.
-			String filePath="data/data/com.ralvelor.tabapp/files/banner.png";
+			// This local shadows the filePath field; when that image is absent the bundled banner is used.
+			String filePath="data/data/com.ralvelor.techbench/files/banner.png";
 			File f_banner = new File(filePath);
 
 			if (f_banner.exists()) {
@@ -300,9 +299,6 @@ public class NXPLink extends MenuOption{
 			  w.loadUrl(url);
 			  w.getSettings().setJavaScriptEnabled(true);
 			  w.getSettings().setPluginsEnabled(true);
-			  // The suffix was already appended in onCreate, so each call here adds it once more
-			  // to the user agent.
-			  w.getSettings().setUserAgentString(w.getSettings().getUserAgentString()+" "+getString(R.string.user_agent_suffix));
 			  Log.i("Status", "loading successful");
 
 			} else {
