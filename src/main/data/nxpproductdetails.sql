@@ -1,6 +1,6 @@
 -- nxpproductdetails.db (ProductDetailsDBAdapter): block diagrams and datasheets of basic types.
 -- blockdiagram is a path under /documents/block_diagram/ whose file is bundled in
--- assets/product_blockdiagram/; datasheet is a path appended to http://www.vendor.example.
+-- assets/product_blockdiagram/, except BXQ2105's, which is downloaded; datasheet is a path appended to http://www.vendor.example.
 CREATE TABLE tblblockdiagram (
   _id INTEGER PRIMARY KEY,
   typeid TEXT NOT NULL,
@@ -10,6 +10,7 @@ INSERT INTO tblblockdiagram VALUES (1, 'AXQ2101', '/documents/block_diagram/axq2
 INSERT INTO tblblockdiagram VALUES (2, 'CXQ3300', '/documents/block_diagram/cxq3300_bd.png');
 INSERT INTO tblblockdiagram VALUES (3, 'LXQ4410', '/documents/block_diagram/lxq4410_bd.png');
 INSERT INTO tblblockdiagram VALUES (4, 'PXQ5501', '/documents/block_diagram/pxq5501_bd.png');
+INSERT INTO tblblockdiagram VALUES (5, 'BXQ2105', '/documents/block_diagram/bxq2105_bd.png');
 CREATE TABLE tbldatasheet (
   _id INTEGER PRIMARY KEY,
   typeid TEXT NOT NULL,

@@ -531,7 +531,8 @@ public void onListItemClick(ListView parent, View v, int position,
 				w.loadDataWithBaseURL("file:///data/data/com.ralvelor.techbench/files/documents/block_diagram/",htmlText,"text/html","utf-8","");
 				w.getSettings().setBuiltInZoomControls(true);
 			}
-
+			if (progressDialog.isShowing())
+				progressDialog.dismiss();
 
 		}
 	}

@@ -7,27 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,40 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * Settings, the e-mail and share screens, and the web pages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineTest {
-	private static Path site;
-	private HttpServer server;
-	private Activity home;
-
-	@BeforeClass
-	public static void makeSite() throws Exception {
-		site = StubServer.site(Paths.get(System.getProperty("basedir", ".")));
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		Host.link();
-		home = Host.start();
-	}
-
-	@After
-	public void stop() {
-		if (server != null)
-			server.stop(0);
-	}
-
-	private void online() throws Exception {
-		server = StubServer.start(site);
-	}
-
-	private static File app(String path) {
-		return new File(Host.APP_DIR.toFile(), path);
-	}
-
-	private static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
+public class OnlineTest extends OnlineBase {
 	/** Changes the installed About link, so that a download of nxplink.db shows by setting it back. */
 	private static void spoilLinks() {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(app("databases/nxplink.db").getPath(), null, 0);
@@ -89,11 +45,6 @@ public class OnlineTest {
 		String link = links.getUrlLink("aboutnxp");
 		links.close();
 		return link;
-	}
-
-	private Activity menu(int id) throws Exception {
-		Host.tap(home, id);
-		return Host.open(Host.next());
 	}
 
 	@Test
@@ -216,20 +167,6 @@ public class OnlineTest {
 		assertEquals("support@vendor.example", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals(email.getString(R.string.email_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(email.getString(R.string.email_extratext), send.getStringExtra(Intent.EXTRA_TEXT));
-	}
-
-	/** ProductDetails of a type, found as a user does it: By part number, type the number, tap the row. */
-	private Activity product(String typeid) throws Exception {
-		Activity search = menu(R.id.nxptechbench_partnumber_txt);
-		((EditText) search.findViewById(R.id.txtsearch)).setText(typeid);
-		Host.tap(search, R.id.searchbutton);
-		ListView list = ((android.app.ListActivity) search).getListView();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (typeid.equals(list.getAdapter().getItem(i))) {
-				list.performItemClick(null, i, i);
-				return Host.open(Host.next());
-			}
-		throw new AssertionError(typeid + " not found");
 	}
 
 	@Test

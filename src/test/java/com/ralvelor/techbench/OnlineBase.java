@@ -1,0 +1,124 @@
+package com.ralvelor.techbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ListActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** What the online tests share: the stand-in server (stubs/), started by online(), and a way to the screens. */
+abstract class OnlineBase {
+	static Path site;
+	StubServer server;
+	Activity home;
+
+	@BeforeClass
+	public static void makeSite() throws Exception {
+		if (site == null)
+			site = StubServer.site(Paths.get(System.getProperty("basedir", ".")));
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		Host.link();
+		home = Host.start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		offline();
+	}
+
+	void online() throws Exception {
+		server = StubServer.start(site);
+	}
+
+	void offline() throws Exception {
+		if (server != null)
+			server.close();
+		server = null;
+	}
+
+	static File app(String path) {
+		return new File(Host.APP_DIR.toFile(), path);
+	}
+
+	static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	Activity menu(int id) throws Exception {
+		Host.tap(home, id);
+		return Host.open(Host.next());
+	}
+
+	/** ProductDetails of a type, found as a user does it: By part number, type the number, tap the row. */
+	Activity product(String typeid) throws Exception {
+		Activity search = menu(R.id.nxptechbench_partnumber_txt);
+		((EditText) search.findViewById(R.id.txtsearch)).setText(typeid);
+		Host.tap(search, R.id.searchbutton);
+		return row(search, typeid);
+	}
+
+	/** Taps the list row with this text and opens the screen it starts. */
+	static Activity row(Activity screen, String text) throws Exception {
+		ListView list = ((ListActivity) screen).getListView();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (text.equals(list.getAdapter().getItem(i))) {
+				list.performItemClick(null, i, i);
+				return Host.open(Host.next());
+			}
+		throw new AssertionError(text + " not listed");
+	}
+
+	/**
+	 * A PDF link: with nothing listening the tap ends in the code's "No internet connection"; online the file is
+	 * fetched from the path the data names, stored as the code's folder/name, and handed to the PDF viewer; after
+	 * that it opens from the device, with nothing listening.
+	 */
+	void downloadsAndOpens(Runnable tap, String served, String stored) throws Exception {
+		File f = new File("/", stored);
+		Files.deleteIfExists(f.toPath());
+		tap.run();
+		Host.settle();
+		assertEquals("No internet connection",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(f.exists());
+		assertEquals(null, Host.next());
+		online();
+		tap.run();
+		Host.settle();
+		assertTrue(f.isFile());
+		assertEquals(Files.readString(site.resolve(served.substring(1))), Files.readString(f.toPath()));
+		assertOpens(f);
+		offline();
+		tap.run();
+		Host.settle();
+		assertOpens(f);
+	}
+
+	private static void assertOpens(File f) {
+		Intent view = Host.next();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("file://" + f.getPath(), view.getDataString());
+		assertEquals("application/pdf", view.getType());
+	}
+}

@@ -1,0 +1,129 @@
+package com.ralvelor.techbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ListActivity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Documents from the stand-in server (stubs/): datasheets, application documents and block diagrams. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineDocumentsTest extends OnlineBase {
+	private static final String AXQ2101 = "/documents/data_sheet/AXQ2101.pdf";
+
+	@Test
+	public void productDatasheetIsDownloadedOnceAndOpened() throws Exception {
+		Activity details = product("AXQ2101");
+		downloadsAndOpens(() -> details.findViewById(R.id.txtDataSheet).performClick(), AXQ2101,
+				"mnt/sdcard/Download/AXQ2101.pdf");
+	}
+
+	@Test
+	public void favouriteDatasheetOnTheHomePageIsDownloadedOnceAndOpened() throws Exception {
+		Activity details = product("AXQ2101");
+		Host.tap(details, R.id.datasheet_addfav_btn);
+		Host.tap(Host.open(Host.next()), R.id.AddFav);
+		Host.tap(details, R.id.proddetails_header);
+		Activity home = Host.open(Host.next());
+		Button favourite = (Button) home.findViewById(10000);
+		assertEquals("AXQ2101", favourite.getText().toString());
+		downloadsAndOpens(favourite::performClick, AXQ2101, "mnt/sdcard/Download/AXQ2101.pdf");
+	}
+
+	@Test
+	public void projectDatasheetIsDownloadedOnceAndOpened() throws Exception {
+		Host.tap(home, 0);
+		Activity add = Host.open(Host.next());
+		((EditText) add.findViewById(R.id.project_name_value)).setText("Alpha");
+		Host.tap(add, R.id.project_ok);
+		home = Host.open(Host.next());
+		Activity details = product("AXQ2101");
+		Host.tap(details, R.id.datasheet_addproject_btn);
+		ListActivity projects = (ListActivity) Host.open(Host.next());
+		projects.getListView().performItemClick(null, 0, 0);
+		Host.tap(details, R.id.proddetails_header);
+		home = Host.open(Host.next());
+		((View) home.findViewById(29).getParent()).performClick();
+		ProjectDocList docs = (ProjectDocList) Host.open(Host.next());
+		int i = docs.reference_type_new.indexOf("Datasheet");
+		downloadsAndOpens(() -> docs.getListView().performItemClick(null, i, i), AXQ2101,
+				"mnt/sdcard/Download/AXQ2101.pdf");
+	}
+
+	@Test
+	public void applicationDocumentIsDownloadedOnceAndOpened() throws Exception {
+		Activity docs = application("Automotive", "Body control module");
+		Host.tap(docs, R.id.app_details_document_txtdoc);
+		ListView list = (ListView) Host.open(Host.next()).findViewById(R.id.appdoc_list);
+		View row = list.getAdapter().getView(0, null, list);
+		downloadsAndOpens(() -> row.findViewById(R.id.doc_list_layout).performClick(),
+				"/documents/application_note/an_body_control.pdf", "mnt/sdcard/Download/an_body_control.pdf");
+	}
+
+	@Test
+	public void applicationBlockDiagramNotInTheAssetsIsDownloadedAndShown() throws Exception {
+		Activity details = application("Automotive", "Infotainment head unit");
+		Intent again = details.getIntent();
+		File f = app("files/wcm_documents/applications/block-diagrams/auto_infotainment_bd.png");
+		assertFalse(f.exists());
+		assertEquals(View.GONE, details.findViewById(R.id.app_details_doc_lnrblockdiagram).getVisibility());
+		online();
+		details = Host.open(again);
+		assertTrue(f.isFile());
+		assertEquals(View.VISIBLE, details.findViewById(R.id.app_details_doc_lnrblockdiagram).getVisibility());
+		assertTrue(((ImageView) details.findViewById(R.id.app_details_document_img)).getDrawable() != null);
+		Host.tap(details, R.id.app_details_document_img);
+		Activity diagram = Host.open(Host.next());
+		ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) diagram.findViewById(R.id.webview1))
+				.getLastLoadDataWithBaseURL();
+		Matcher img = Pattern.compile("src=\"([^\"]+)\"").matcher(page.data);
+		assertTrue(page.data, img.find());
+		assertEquals("file://" + f.getPath(), page.baseUrl + img.group(1));
+	}
+
+	@Test
+	public void productBlockDiagramNotInTheAssetsIsDownloadedAndShown() throws Exception {
+		Activity details = product("BXQ2105");
+		Host.tap(details, R.id.txtBlockDiagram);
+		Intent open = Host.next();
+		Activity diagram = Host.open(open);
+		String message = diagram.getString(R.string.noblockdiagram_msg);
+		assertTrue(shadowOf((WebView) diagram.findViewById(R.id.webview1)).getLastLoadDataWithBaseURL().data.contains(message));
+		online();
+		diagram = Host.open(open);
+		File f = app("files/documents/block_diagram/bxq2105_bd.png");
+		assertTrue(f.isFile());
+		ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) diagram.findViewById(R.id.webview1))
+				.getLastLoadDataWithBaseURL();
+		assertTrue(page.data, page.data.contains("<img src='bxq2105_bd.png'"));
+		assertEquals("file:///data/data/com.ralvelor.techbench/files/documents/block_diagram/", page.baseUrl);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** An application's details, tapped through from Applications as a user does. */
+	private Activity application(String... rows) throws Exception {
+		Activity a = menu(R.id.nxptechbench_application_list);
+		for (String r : rows)
+			a = row(a, r);
+		return a;
+	}
+}
