@@ -342,7 +342,7 @@ public class FavoriteAppBlockDiagram extends MenuOption {
 								+ blockdiagramfile;
 						WebView w = (WebView) this.findViewById(R.id.webview1);
 						
-						w.loadDataWithBaseURL(baseUrl1, htmlText, "text/html", "utf-8", "");
+						w.loadDataWithBaseURL(baseUrl1, htmlText + "<img src='" + blockdiagramfile + "'/>", "text/html", "utf-8", "");
 						w.getSettings().setBuiltInZoomControls(true);
 					} else {
 						createSubDir(FilePath);
@@ -572,7 +572,7 @@ public class FavoriteAppBlockDiagram extends MenuOption {
 			
 				WebView w = (WebView) FavoriteAppBlockDiagram.this.findViewById(R.id.webview1);
 				
-				w.loadDataWithBaseURL(baseUrl1, htmlText, "text/html", "utf-8", "");
+				w.loadDataWithBaseURL(baseUrl1, htmlText + "<img src='" + blockdiagramfile + "'/>", "text/html", "utf-8", "");
 				w.getSettings().setBuiltInZoomControls(true);
 				
 			}

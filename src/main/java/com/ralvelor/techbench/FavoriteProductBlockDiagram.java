@@ -82,7 +82,7 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 		  * "/documents/block_diagram/a.gif" is appended after the trailing slash.
 		  */
 		 String urlPath = "https://www.ralvelor.com/";
-		 String filePath = "data/data/com.ralvelor.tabapp/files";
+		 String filePath = "data/data/com.ralvelor.techbench/files";
 		 
 		 
 		 
@@ -373,6 +373,7 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 				}else{
 					
 					// No asset and no local file, so the download path is tried.
+					bdstr = str;
 					taskexecute1();
 				}
 				
@@ -545,7 +546,8 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 				w.getSettings().setBuiltInZoomControls(true);
 				
 			}
-				
+			if (progressDialog.isShowing())
+				progressDialog.dismiss();
 
 		}
 	}

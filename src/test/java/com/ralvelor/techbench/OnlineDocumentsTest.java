@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.File;
+import java.net.URI;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,12 +93,7 @@ public class OnlineDocumentsTest extends OnlineBase {
 		assertEquals(View.VISIBLE, details.findViewById(R.id.app_details_doc_lnrblockdiagram).getVisibility());
 		assertTrue(((ImageView) details.findViewById(R.id.app_details_document_img)).getDrawable() != null);
 		Host.tap(details, R.id.app_details_document_img);
-		Activity diagram = Host.open(Host.next());
-		ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) diagram.findViewById(R.id.webview1))
-				.getLastLoadDataWithBaseURL();
-		Matcher img = Pattern.compile("src=\"([^\"]+)\"").matcher(page.data);
-		assertTrue(page.data, img.find());
-		assertEquals("file://" + f.getPath(), page.baseUrl + img.group(1));
+		assertShows(Host.open(Host.next()), f);
 	}
 
 	@Test
@@ -110,13 +106,56 @@ public class OnlineDocumentsTest extends OnlineBase {
 		assertTrue(shadowOf((WebView) diagram.findViewById(R.id.webview1)).getLastLoadDataWithBaseURL().data.contains(message));
 		online();
 		diagram = Host.open(open);
-		File f = app("files/documents/block_diagram/bxq2105_bd.png");
-		assertTrue(f.isFile());
-		ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) diagram.findViewById(R.id.webview1))
-				.getLastLoadDataWithBaseURL();
-		assertTrue(page.data, page.data.contains("<img src='bxq2105_bd.png'"));
-		assertEquals("file:///data/data/com.ralvelor.techbench/files/documents/block_diagram/", page.baseUrl);
+		assertShows(diagram, app("files/documents/block_diagram/bxq2105_bd.png"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void favouriteApplicationBlockDiagramIsDownloadedOverHttpsAndShown() throws Exception {
+		Activity details = application("Automotive", "Infotainment head unit");
+		Host.tap(details, R.id.app_details_document_img);
+		Intent open = favourite(Host.open(Host.next()), R.id.appblockdiagram_header);
+		File f = app("files/wcm_documents/applications/block-diagrams/auto_infotainment_bd.png");
+		assertEquals(FavoriteAppBlockDiagram.class, downloadsOnceAndShows(open, f).getClass());
+	}
+
+	@Test
+	public void favouriteProductBlockDiagramIsDownloadedOverHttpsAndShown() throws Exception {
+		Host.tap(product("BXQ2105"), R.id.txtBlockDiagram);
+		Intent open = favourite(Host.open(Host.next()), R.id.productblockdiagram_header);
+		File f = app("files/documents/block_diagram/bxq2105_bd.png");
+		assertEquals(FavoriteProductBlockDiagram.class, downloadsOnceAndShows(open, f).getClass());
+	}
+
+	/** Adds the diagram on this screen to the favourites, goes home and taps it there: the intent it starts. */
+	private static Intent favourite(Activity diagram, int header) throws Exception {
+		Host.tap(diagram, R.id.Appdetails_FavBtn1);
+		Host.tap(Host.open(Host.next()), R.id.AddFav);
+		Host.tap(diagram, header);
+		Host.open(Host.next()).findViewById(10000).performClick();
+		return Host.next();
+	}
+
+	/** Offline the screen stores nothing; online it stores the diagram and shows it; then it shows it offline. */
+	private Activity downloadsOnceAndShows(Intent open, File f) throws Exception {
+		Host.open(open);
+		assertFalse(f.exists());
+		online();
+		assertShows(Host.open(open), f);
+		offline();
+		Activity again = Host.open(open);
+		assertShows(again, f);
+		return again;
+	}
+
+	/** The screen's WebView shows an image that resolves to this file. */
+	private static void assertShows(Activity screen, File f) {
+		assertTrue(f.isFile());
+		ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) screen.findViewById(R.id.webview1))
+				.getLastLoadDataWithBaseURL();
+		Matcher img = Pattern.compile("src=[\"']([^\"']+)").matcher(page.data);
+		assertTrue(page.data, img.find());
+		assertEquals(f.toURI(), URI.create(page.baseUrl).resolve(img.group(1)));
 	}
 
 	/** An application's details, tapped through from Applications as a user does. */
