@@ -207,7 +207,7 @@ public class ProjectAppBlockdiagram extends MenuList {
 						String baseUrl1 = "file:///data/data/com.ralvelor.techbench/files/wcm_documents/applications/block-diagrams/"
 								+ blockdiagram_file;
 						WebView w = (WebView) findViewById(R.id.webview1);
-						w.loadDataWithBaseURL(baseUrl1, htmlText, "text/html",
+						w.loadDataWithBaseURL(baseUrl1, htmlText + "<img src='" + blockdiagram_file + "'/>", "text/html",
 								"utf-8", "");
 						w.getSettings().setBuiltInZoomControls(true);
 					} else {
@@ -518,7 +518,7 @@ public class ProjectAppBlockdiagram extends MenuList {
 				String baseUrl1 = "file:///data/data/com.ralvelor.techbench/files/wcm_documents/applications/block-diagrams/"
 						+ blockdiagram_file;
 				WebView w = (WebView) findViewById(R.id.webview1);
-				w.loadDataWithBaseURL(baseUrl1, htmlText, "text/html", "utf-8",
+				w.loadDataWithBaseURL(baseUrl1, htmlText + "<img src='" + blockdiagram_file + "'/>", "text/html", "utf-8",
 						"");
 				w.getSettings().setBuiltInZoomControls(true);
 

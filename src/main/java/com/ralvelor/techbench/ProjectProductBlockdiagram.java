@@ -120,8 +120,8 @@ public class ProjectProductBlockdiagram extends MenuList{
 		
 		
 		
-		bindListView();
 		edit_btn = (Button) findViewById(R.id.project_document_edit_btn);
+		bindListView();
 		edit_btn.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -210,6 +210,7 @@ public class ProjectProductBlockdiagram extends MenuList{
 						else {
 							// The download runs asynchronously. The loop does not wait for it, and
 							// the result is drawn later in DocDownloader1.onPostExecute.
+							bd_str = BlockDiagram;
 							taskexecute1();
 						}
 					}
@@ -757,6 +758,8 @@ public class ProjectProductBlockdiagram extends MenuList{
 						"utf-8", "");
 				w.getSettings().setBuiltInZoomControls(true);
 			}
+			if (progressDialog.isShowing())
+				progressDialog.dismiss();
 		}
 	}
 }

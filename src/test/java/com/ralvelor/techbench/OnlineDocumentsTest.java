@@ -52,22 +52,47 @@ public class OnlineDocumentsTest extends OnlineBase {
 
 	@Test
 	public void projectDatasheetIsDownloadedOnceAndOpened() throws Exception {
+		newProject();
+		ProjectDocList docs = addToProject(product("AXQ2101"), R.id.datasheet_addproject_btn, R.id.proddetails_header);
+		int i = docs.reference_type_new.indexOf("Datasheet");
+		downloadsAndOpens(() -> docs.getListView().performItemClick(null, i, i), AXQ2101,
+				"mnt/sdcard/Download/AXQ2101.pdf");
+	}
+
+	@Test
+	public void projectBlockDiagramsAreDownloadedOnceAndShown() throws Exception {
+		newProject();
+		Host.tap(application("Automotive", "Infotainment head unit"), R.id.app_details_document_img);
+		ProjectDocList docs = addToProject(Host.open(Host.next()), R.id.Appdetails_add_btn, R.id.appblockdiagram_header);
+		Host.tap(product("BXQ2105"), R.id.txtBlockDiagram);
+		docs = addToProject(Host.open(Host.next()), R.id.Appdetails_add_btn, R.id.productblockdiagram_header);
+		String[] from = { "AppDetails", "ProductDetails" };
+		Class<?>[] screens = { ProjectAppBlockdiagram.class, ProjectProductBlockdiagram.class };
+		File[] files = { app("files/wcm_documents/applications/block-diagrams/auto_infotainment_bd.png"),
+				app("files/documents/block_diagram/bxq2105_bd.png") };
+		for (int k = 0; k < from.length; k++) {
+			int i = docs.value1_new.indexOf(from[k]);
+			docs.getListView().performItemClick(null, i, i);
+			assertEquals(screens[k], downloadsOnceAndShows(Host.next(), files[k]).getClass());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
+	}
+
+	private void newProject() throws Exception {
 		Host.tap(home, 0);
 		Activity add = Host.open(Host.next());
 		((EditText) add.findViewById(R.id.project_name_value)).setText("Alpha");
 		Host.tap(add, R.id.project_ok);
 		home = Host.open(Host.next());
-		Activity details = product("AXQ2101");
-		Host.tap(details, R.id.datasheet_addproject_btn);
-		ListActivity projects = (ListActivity) Host.open(Host.next());
-		projects.getListView().performItemClick(null, 0, 0);
-		Host.tap(details, R.id.proddetails_header);
-		home = Host.open(Host.next());
-		((View) home.findViewById(29).getParent()).performClick();
-		ProjectDocList docs = (ProjectDocList) Host.open(Host.next());
-		int i = docs.reference_type_new.indexOf("Datasheet");
-		downloadsAndOpens(() -> docs.getListView().performItemClick(null, i, i), AXQ2101,
-				"mnt/sdcard/Download/AXQ2101.pdf");
+	}
+
+	/** Adds what the screen shows to the project with its add button, goes home and opens the project's list. */
+	private static ProjectDocList addToProject(Activity screen, int add, int header) throws Exception {
+		Host.tap(screen, add);
+		((ListActivity) Host.open(Host.next())).getListView().performItemClick(null, 0, 0);
+		Host.tap(screen, header);
+		((View) Host.open(Host.next()).findViewById(29).getParent()).performClick();
+		return (ProjectDocList) Host.open(Host.next());
 	}
 
 	@Test
