@@ -1,5 +1,7 @@
 package com.ralvelor.techbench;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -138,8 +140,13 @@ public final class StubServer implements Closeable {
 		Files.createDirectories(f.getParent());
 		if (f.toString().endsWith(".pdf"))
 			Files.writeString(f, "%PDF-1.4\n% placeholder for " + f.getFileName() + "\n%%EOF\n");
-		else
-			ImageIO.write(new BufferedImage(200, 60, BufferedImage.TYPE_INT_RGB), "png", f.toFile());
+		else {
+			BufferedImage image = new BufferedImage(200, 60, BufferedImage.TYPE_INT_RGB);
+			Graphics g = image.getGraphics();
+			g.setColor(Color.LIGHT_GRAY);
+			g.fillRect(0, 0, 200, 60);
+			ImageIO.write(image, "png", f.toFile());
+		}
 	}
 
 	public static void main(String[] args) throws Exception {

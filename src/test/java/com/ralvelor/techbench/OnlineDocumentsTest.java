@@ -128,7 +128,8 @@ public class OnlineDocumentsTest extends OnlineBase {
 		Intent open = Host.next();
 		Activity diagram = Host.open(open);
 		String message = diagram.getString(R.string.noblockdiagram_msg);
-		assertTrue(shadowOf((WebView) diagram.findViewById(R.id.webview1)).getLastLoadDataWithBaseURL().data.contains(message));
+		WebView w = (WebView) diagram.findViewById(R.id.webview1);
+		assertTrue(shadowOf(w).getLastLoadDataWithBaseURL().data.contains(message));
 		online();
 		diagram = Host.open(open);
 		assertShows(diagram, app("files/documents/block_diagram/bxq2105_bd.png"));

@@ -1,5 +1,6 @@
 package com.ralvelor.techbench;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,17 +71,22 @@ public class OnlineTest extends OnlineBase {
 	@Test
 	@Config(qualifiers = "sw720dp-w1280dp-h720dp")
 	public void theDownloadedBannerIsShownOnLargeScreens() throws Exception {
+		assertEquals(300, bannerWidths()[0]);
 		online();
 		Host.start();
-		int[] banners = { R.id.nxpsetting_nxp_banner, R.id.nxp_banner };
+		assertArrayEquals(new int[] { 200, 200 }, bannerWidths());
+	}
+
+	/** The width of the banner that Settings and the banner's link page show. */
+	private int[] bannerWidths() throws Exception {
 		Activity settings = menu(R.id.nxptechbench_settings_txt);
 		Host.tap(settings, R.id.nxpsetting_nxp_banner);
 		Activity link = Host.open(Host.next());
-		Activity[] screens = { settings, link };
-		for (int i = 0; i < banners.length; i++) {
-			BitmapDrawable banner = (BitmapDrawable) screens[i].findViewById(banners[i]).getBackground();
-			assertEquals(screens[i].getClass().getSimpleName(), 200, banner.getBitmap().getWidth());
-		}
+		return new int[] { width(settings.findViewById(R.id.nxpsetting_nxp_banner)), width(link.findViewById(R.id.nxp_banner)) };
+	}
+
+	private static int width(View banner) {
+		return ((BitmapDrawable) banner.getBackground()).getBitmap().getWidth();
 	}
 
 	@Test
@@ -190,7 +196,8 @@ public class OnlineTest extends OnlineBase {
 		assertEquals(ProductEmail.class, email.getClass());
 		Intent send = chosen(email);
 		assertEquals("AXQ2101", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("AXQ2101 Link :  http://www.vendor.example/pip/AXQ2101.html"));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
+				.endsWith("AXQ2101 Link :  http://www.vendor.example/pip/AXQ2101.html"));
 	}
 
 	private static String shown(WebView w) {
@@ -204,7 +211,8 @@ public class OnlineTest extends OnlineBase {
 		assertTrue(Host.texts(about).contains("No internet connection. Please try again later."));
 		online();
 		about = menu(R.id.nxptechbench_aboutnxp);
-		assertEquals("http://www.vendor.example/about/index.html", shown((WebView) about.findViewById(R.id.about_new_webview)));
+		assertEquals("http://www.vendor.example/about/index.html",
+				shown((WebView) about.findViewById(R.id.about_new_webview)));
 		assertFalse(Host.texts(about).contains("No internet connection"));
 	}
 
