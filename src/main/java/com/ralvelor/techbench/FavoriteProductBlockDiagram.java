@@ -547,7 +547,8 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 				w.getSettings().setBuiltInZoomControls(true);
 				
 			}
-				
+			if (progressDialog.isShowing())
+				progressDialog.dismiss();
 
 		}
 	}

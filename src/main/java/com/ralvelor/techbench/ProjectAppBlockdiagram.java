@@ -514,11 +514,11 @@ public class ProjectAppBlockdiagram extends MenuList {
 			File f = new File(filePath + url);
 
 			if (f.exists()) {
-				String htmlText = "<html><body><img src='" + blockdiagram_file + "'/></body></html>";
+				String htmlText = "<html><body>";
 				String baseUrl1 = "file:///data/data/com.ralvelor.techbench/files/wcm_documents/applications/block-diagrams/"
 						+ blockdiagram_file;
 				WebView w = (WebView) findViewById(R.id.webview1);
-				w.loadDataWithBaseURL(baseUrl1, htmlText, "text/html", "utf-8",
+				w.loadDataWithBaseURL(baseUrl1, htmlText + "<img src='" + blockdiagram_file + "'/></body></html>", "text/html", "utf-8",
 						"");
 				w.getSettings().setBuiltInZoomControls(true);
 
