@@ -26,17 +26,24 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 final class Host {
 	static final Path APP_DIR = Paths.get("/data/data/com.ralvelor.techbench");
+	static final Path SDCARD = Paths.get("/mnt/sdcard");
 
 	private Host() {
 	}
 
-	/** Links /data/data/com.ralvelor.techbench to this run's data folder of the app. */
+	/** Links /data/data/com.ralvelor.techbench to this run's data folder of the app, and /mnt/sdcard to a fresh
+	 * card beside it with its Download folder, as a device has. */
 	static Application link() throws IOException {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Files.createDirectories(APP_DIR.getParent());
 		Files.deleteIfExists(APP_DIR);
 		Files.createSymbolicLink(APP_DIR, Paths.get(app.getApplicationInfo().dataDir));
+		Path card = Paths.get(app.getApplicationInfo().dataDir).resolveSibling("sdcard");
+		Files.createDirectories(card.resolve("Download"));
+		Files.createDirectories(SDCARD.getParent());
+		Files.deleteIfExists(SDCARD);
+		Files.createSymbolicLink(SDCARD, card);
 		return app;
 	}
 
