@@ -302,7 +302,7 @@ public class ExploreApplication extends MenuList {
 	@Override
 	public void onListItemClick(ListView parent, View v, int position, long id) {
 
-		// position indexes the parallel lists, so product id and description stay paired with the
+		// position indexes the parallel lists, so type id and description stay paired with the
 		// row tapped.
 		typeid = itemproductid.get(position).toString();
 		productname = itemdesc.get(position).toString();

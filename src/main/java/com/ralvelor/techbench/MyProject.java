@@ -340,7 +340,6 @@ public class MyProject extends MenuOption {
 
 		public View getView(int i, View convertView, ViewGroup parent) {
 			
-			// Each cell is built anew, so a recycled view never keeps another project's name and icons.
 				pa = new RelativeLayout.LayoutParams(190,180);			    
 			    pa1 = new LinearLayout.LayoutParams(190,180);	
 			    pa1.setMargins(10,5,0,5);						

@@ -316,7 +316,6 @@ public class ProductByFn extends MenuList {
     @Override
     public void onListItemClick(ListView parent, View v, int position, long id) {
     	
-    	// Locals, so the page's own productId (read by the family button) stays its node.
     	String productId = item_productid.get(position).toString();
         String productname = item_productname.get(position).toString();
         

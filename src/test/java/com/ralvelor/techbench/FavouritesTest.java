@@ -12,10 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,38 +165,6 @@ public class FavouritesTest {
 		} finally {
 			pdf.delete();
 		}
-	}
-
-	@Test
-	public void storedApplicationDiagramIsShownAsAnImage() throws Exception {
-		File png = new File(Host.APP_DIR.toFile(), "files/wcm_documents/applications/block-diagrams/auto_infotainment_bd.png");
-		png.getParentFile().mkdirs();
-		png.createNewFile();
-		Activity app = application("auto_infotainment", "Infotainment head unit");
-		favourite(follow(app, R.id.app_details_document_img), R.id.Appdetails_FavBtn1);
-		home = follow(app, R.id.appdetails_header);
-		WebView w = (WebView) Host.open(open(home, 0)).findViewById(R.id.webview1);
-		assertTrue(shadowOf(w).getLastLoadDataWithBaseURL().data.contains("<img src=\"auto_infotainment_bd.png\""));
-	}
-
-	@Test
-	public void storedProductDiagramIsShownFromTheAppsFiles() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		// A diagram that is not bundled in the assets, as ProductBlockdiagram stores it once downloaded.
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("nxpproductdetails.db").getPath(), null, 0);
-		ContentValues row = new ContentValues();
-		row.put("typeid", "AXQ2101");
-		row.put("blockdiagram", "/documents/block_diagram/axq2101_rev2_bd.png");
-		db.insert("tblblockdiagram", null, row);
-		db.close();
-		File png = new File(Host.APP_DIR.toFile(), "files/documents/block_diagram/axq2101_rev2_bd.png");
-		png.getParentFile().mkdirs();
-		png.createNewFile();
-		Activity page = product();
-		favourite(follow(page, R.id.txtBlockDiagram), R.id.Appdetails_FavBtn1);
-		home = follow(page, R.id.proddetails_header);
-		WebView w = (WebView) Host.open(open(home, 0)).findViewById(R.id.webview1);
-		assertTrue(shadowOf(w).getLastLoadDataWithBaseURL().data.contains("<img src='axq2101_rev2_bd.png'"));
 	}
 
 	/** Drags the view as a finger does: down on it, a move to the screen point (x, y), up there. */

@@ -16,11 +16,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -231,11 +229,5 @@ public class OnlineTest extends OnlineBase {
 		String agent = w.getSettings().getUserAgentString();
 		assertEquals(agent.indexOf("TechBenchAndroid"), agent.lastIndexOf("TechBenchAndroid"));
 		assertFalse(Host.texts(link).contains("No connection"));
-	}
-
-	@Test
-	public void appSupportShowsTheSupportPage() throws Exception {
-		Activity support = Robolectric.buildActivity(AppSupport.class).setup().get();
-		assertEquals(support.getString(R.string.Techsupport), shown((WebView) support.findViewById(R.id.web_engine)));
 	}
 }

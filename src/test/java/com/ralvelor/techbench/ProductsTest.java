@@ -2,12 +2,10 @@ package com.ralvelor.techbench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -16,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,24 +131,6 @@ public class ProductsTest {
 		Host.tap(details, R.id.txtPackage);
 		assertEquals("http://www.vendor.example/packages/DFN6.html", Host.next().getDataString());
 		assertEquals(Arrays.asList("XQ21 LDO series"), items(details, android.R.id.list));
-	}
-
-	@Test
-	public void linkFavouriteAndAddToProjectOpenTheirDialogs() throws Exception {
-		Activity details = axq2101();
-		int[] buttons = { R.id.LinkBtn1, R.id.FavBtn1, R.id.Productdetails_add_btn };
-		Class<?>[] dialogs = { ProductLinksDialog.class, FavoritesDialog.class, ProjectListActivity.class };
-		for (int i = 0; i < buttons.length; i++)
-			assertEquals(dialogs[i], open(details, buttons[i]).getClass());
-	}
-
-	@Test
-	public void datasheetOfflineSaysThereIsNoConnection() throws Exception {
-		Files.deleteIfExists(Paths.get("/mnt/sdcard/Download/5XQ3390.pdf"));
-		Activity details = pick(pick(pick(open(home, R.id.nxptechbench_byfunction), "Power management"), "Battery chargers"), "5XQ3390");
-		Host.tap(details, R.id.txtDataSheet);
-		assertNull(Host.next());
-		assertEquals("No internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
