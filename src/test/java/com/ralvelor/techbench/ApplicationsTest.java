@@ -36,8 +36,7 @@ public class ApplicationsTest {
 
 	/** Taps the row at this position of the list and returns the activity that the tap started. */
 	static Intent click(ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		Host.settle();
+		Host.pick(list, position);
 		return Host.next();
 	}
 

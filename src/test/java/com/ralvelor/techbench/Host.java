@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +72,30 @@ final class Host {
 	static void tap(Activity a, int id) {
 		a.findViewById(id).performClick();
 		settle();
+	}
+
+	/** Taps the row at this position of the list as the user does. */
+	static void pick(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		settle();
+	}
+
+	/** The first view under v, v included, that matches, or null. */
+	static View find(View v, Predicate<View> p) {
+		if (p.test(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), p);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** The first view under v that shows this text, or null. */
+	static View shown(View v, String text) {
+		return find(v, x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()));
 	}
 
 	/** The texts that the activity's screen shows, one line each. */

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -23,9 +22,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.function.Predicate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,30 +51,13 @@ public class ProjectDocsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Files.deleteIfExists(PDF);
 		Host.link();
 		home = Host.start();
 	}
 
-	@After
-	public void tearDown() throws Exception {
-		Files.deleteIfExists(PDF);
-	}
-
-	private static View find(View v, Predicate<View> p) {
-		if (p.test(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), p);
-				if (f != null)
-					return f;
-			}
-		return null;
-	}
 
 	private static View find(Activity a, String text) {
-		return find(a.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+		return Host.shown(a.getWindow().getDecorView(), text);
 	}
 
 	private static Intent intent(Class<?> c, String... extras) {
@@ -191,7 +171,7 @@ public class ProjectDocsTest {
 				} else
 					assertEquals(name + " row " + i, OPENS[i].getName(), next.getComponent().getClassName());
 			}
-			find(s.getWindow().getDecorView(), v -> v instanceof ImageButton).performClick();
+			Host.find(s.getWindow().getDecorView(), v -> v instanceof ImageButton).performClick();
 			assertEquals(name, HomePageSmallScr.class.getName(), Host.next().getComponent().getClassName());
 		}
 		for (int n = 0; n < screens.length; n++) {

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -42,27 +41,8 @@ public class ProjectsTest {
 		home = Host.start();
 	}
 
-	/** The first view under v that shows this text, or null. */
-	static View shown(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = shown(((ViewGroup) v).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	static void tapText(Activity a, String text) {
-		shown(a.getWindow().getDecorView(), text).performClick();
-		Host.settle();
-	}
-
-	/** Taps a row of a list as the user does. */
-	static void pick(ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		Host.shown(a.getWindow().getDecorView(), text).performClick();
 		Host.settle();
 	}
 
@@ -124,7 +104,7 @@ public class ProjectsTest {
 	/** Taps an Add button, picks the project in ProjectListActivity; returns the list screen. */
 	static Activity addTo(Activity page, int addButton, int project) throws Exception {
 		Activity list = follow(page, addButton);
-		pick((ListView) list.findViewById(android.R.id.list), project);
+		Host.pick((ListView) list.findViewById(android.R.id.list), project);
 		return list;
 	}
 
@@ -208,7 +188,7 @@ public class ProjectsTest {
 		Activity docs = follow(app, R.id.app_details_document_txtdoc);
 		ListView rows = (ListView) docs.findViewById(R.id.appdoc_list);
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.doclist_addproject_btn).performClick();
-		pick((ListView) Host.open(Host.next()).findViewById(android.R.id.list), 0);
+		Host.pick((ListView) Host.open(Host.next()).findViewById(android.R.id.list), 0);
 		assertEquals("[Product Details, ProductDetails, Datasheet, BlockDiagram, GroupingDetails, AppDetails, BlockDiagram, Document]",
 				references("1").toString());
 	}
@@ -234,8 +214,8 @@ public class ProjectsTest {
 		GridView grid = (GridView) follow(home, R.id.nxptechbench_project_list).findViewById(R.id.gridview);
 		View first = grid.getAdapter().getView(1, null, grid);
 		View cell = grid.getAdapter().getView(2, first, grid);
-		assertNotNull(shown(cell, "Second"));
-		assertNull(shown(cell, "First"));
+		assertNotNull(Host.shown(cell, "Second"));
+		assertNull(Host.shown(cell, "First"));
 	}
 
 	@Test
