@@ -329,6 +329,8 @@ public class ApplicationSearch extends MenuList
 				Intent filterIntent = new Intent(getApplicationContext(),ApplicationDetails.class);		
 				filterIntent.putExtra("typeid", productId);
 				filterIntent.putExtra("activity_name", "app_details");
+				filterIntent.putExtra("productId", url);
+				filterIntent.putExtra("title", title);
 				startActivity(filterIntent);
 				overridePendingTransition(0,0);
 			}

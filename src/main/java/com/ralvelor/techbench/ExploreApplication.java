@@ -173,6 +173,14 @@ public class ExploreApplication extends MenuList {
 	      		}
 	      	});
 	
+		   TextView appsearch = (TextView) findViewById(R.id.explore_app_search_txt);
+		   appsearch.setOnClickListener(new OnClickListener() {
+	      		public void onClick(View view) {
+		               		   startActivity(new Intent(getApplicationContext(), ApplicationSearch.class));
+		               		overridePendingTransition(0, 0);
+	      		}
+	      	});
+
 		   		   //project txt view onclick listener 	
 			   TextView project_list = (TextView)findViewById(R.id.nxptechbench_project_list);
 			   project_list.setOnClickListener(new OnClickListener() {

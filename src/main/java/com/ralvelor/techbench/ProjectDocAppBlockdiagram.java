@@ -305,6 +305,12 @@ public void productdetails(int index)
     		}
     	}
     	
+    	if (document_type.equalsIgnoreCase("Document")) {
+    		Intent intent = new Intent(getApplicationContext(), AppDocumentDetails.class);
+    		intent.putExtra("url", value2_new.get(position));
+    		startActivity(intent);
+    		overridePendingTransition(0,0);
+    	}
     	if(document_type.equalsIgnoreCase("Datasheet"))
     	{
     			datasheetValue = value1_new.get(position);

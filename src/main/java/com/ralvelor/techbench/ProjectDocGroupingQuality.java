@@ -363,6 +363,12 @@ public class ProjectDocGroupingQuality extends MenuList {
 				finish();
 			}
 		}
+		if (document_type.equalsIgnoreCase("Document")) {
+			Intent intent = new Intent(getApplicationContext(), AppDocumentDetails.class);
+			intent.putExtra("url", value2_new.get(position));
+			startActivity(intent);
+			overridePendingTransition(0,0);
+		}
 		if (document_type.equalsIgnoreCase("Datasheet")) {
 			datasheetValue = value1_new.get(position);
 			String item_array[] = datasheetValue.split("/");

@@ -275,6 +275,12 @@ public class ProjectDocProductDetails extends MenuList{
         	    finish();
         	 }
     	 }
+	   if (document_type.equalsIgnoreCase("Document")) {
+	   	Intent intent = new Intent(getApplicationContext(), AppDocumentDetails.class);
+	   	intent.putExtra("url", value2_new.get(position));
+	   	startActivity(intent);
+	   	overridePendingTransition(0,0);
+	   }
 	   /* PDF files for Product details */
 	   if(document_type.equalsIgnoreCase("Datasheet")){
 		   datasheetValue=value1_new.get(position);

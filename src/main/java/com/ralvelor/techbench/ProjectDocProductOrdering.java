@@ -429,6 +429,12 @@ public class ProjectDocProductOrdering extends MenuList {
             finish();
       }
       }
+    if (document_type.equalsIgnoreCase("Document")) {
+    	Intent intent = new Intent(getApplicationContext(), AppDocumentDetails.class);
+    	intent.putExtra("url", value2_new.get(position));
+    	startActivity(intent);
+    	overridePendingTransition(0,0);
+    }
     	//To check and download/view document
     if(document_type.equalsIgnoreCase("Datasheet")){
     	datasheetValue = value1_new.get(position);

@@ -365,6 +365,12 @@ String status,basic_types;
 				finish();
 			}
 		}
+		if (document_type.equalsIgnoreCase("Document")) {
+			Intent intent = new Intent(getApplicationContext(), AppDocumentDetails.class);
+			intent.putExtra("url", value2_new.get(position));
+			startActivity(intent);
+			overridePendingTransition(0,0);
+		}
 		if(document_type.equalsIgnoreCase("Datasheet")){
 			datasheetValue = value1_new.get(position);
 			String item_array[] = datasheetValue.split("/");

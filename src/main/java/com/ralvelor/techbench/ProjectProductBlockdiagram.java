@@ -430,6 +430,12 @@ public class ProjectProductBlockdiagram extends MenuList{
 			
 		}
 
+		if (document_type.equalsIgnoreCase("Document")) {
+			Intent intent = new Intent(getApplicationContext(), AppDocumentDetails.class);
+			intent.putExtra("url", value2_new.get(position));
+			startActivity(intent);
+			overridePendingTransition(0,0);
+		}
 		if (document_type.equalsIgnoreCase("Datasheet")) {
 			datasheetValue = value1_new.get(position);
 			// Only the last path segment is kept, so the datasheet is looked for directly under

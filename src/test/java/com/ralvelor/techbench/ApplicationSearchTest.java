@@ -14,9 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** ApplicationSearch and AppDocumentDetails: nothing in the app starts them, so each test starts one by intent. */
+/** ApplicationSearch, opened from the Applications screen's "Search applications" line. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationSearchTest {
 	private ListActivity search;
@@ -24,8 +23,9 @@ public class ApplicationSearchTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.link();
-		Host.start();
-		search = (ListActivity) Host.open(new Intent(RuntimeEnvironment.getApplication(), ApplicationSearch.class));
+		Host.tap(Host.start(), R.id.nxptechbench_application_list);
+		Host.tap(Host.open(Host.next()), R.id.explore_app_search_txt);
+		search = (ListActivity) Host.open(Host.next());
 	}
 
 	private void type(String text) {
@@ -53,8 +53,10 @@ public class ApplicationSearchTest {
 		ListActivity motor = (ListActivity) Host.open(ApplicationsTest.click(search.getListView(), 1));
 		assertEquals(ExploreApplication.class, motor.getClass());
 		assertEquals("Brushless DC motor drive\nStepper motor drive\n", ApplicationsTest.rows(motor.getListView()));
-		String bldc = Host.texts(Host.open(ApplicationsTest.click(search.getListView(), 2)));
-		assertTrue(bldc, bldc.contains("Brushless DC motor drive\nThree-phase drive for brushless motors.\n"));
+		ListActivity bldc = (ListActivity) Host.open(ApplicationsTest.click(search.getListView(), 2));
+		assertTrue(Host.texts(bldc).contains("Brushless DC motor drive\nThree-phase drive for brushless motors.\n"));
+		assertEquals("Brushless DC motor drive", ((TextView) bldc.findViewById(R.id.txtHeading)).getText().toString());
+		assertEquals("Brushless DC motor drive\nStepper motor drive\n", ApplicationsTest.rows(bldc.getListView()));
 		Intent document = ApplicationsTest.click(search.getListView(), 4);
 		assertEquals(Intent.ACTION_VIEW, document.getAction());
 		assertEquals("http://www.ralvelor.com/documents/application_note/an_bldc_sensorless.pdf", document.getDataString());
@@ -72,16 +74,5 @@ public class ApplicationSearchTest {
 	public void keywordLinkOpensTheKeywordSearch() {
 		Host.tap(search, R.id.nxptechbench_bykeyword_txt);
 		assertEquals(SearchByDescription.class.getName(), Host.next().getComponent().getClassName());
-	}
-
-	@Test
-	public void documentDetailsOpensTheDocumentPageInTheBrowser() throws Exception {
-		Intent details = new Intent(RuntimeEnvironment.getApplication(), AppDocumentDetails.class);
-		details.putExtra("activity_name", "app_details");
-		details.putExtra("url", "/documents/brochure/br_body_control.pdf");
-		Host.open(details);
-		Intent browser = Host.next();
-		assertEquals(Intent.ACTION_VIEW, browser.getAction());
-		assertEquals("http://www.ralvelor.com/documents/brochure/br_body_control.pdf", browser.getDataString());
 	}
 }

@@ -39,11 +39,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ProjectDocsTest {
 	/** The saved documents as the lists show them (title, type), and the screen each opens; null: the datasheet. */
 	private static final String[] TITLES = { "XQ21 LDO series", "AXQ2101", "AXQ2101", "AXQ2101", "Body control module",
-			"Body control module" };
+			"Body control module", "Body control module reference design" };
 	private static final String[] TYPES = { "GroupingDetails", "ProductDetails", "Datasheet", "BlockDiagram", "AppDetails",
-			"BlockDiagram" };
+			"BlockDiagram", "Document" };
 	private static final Class<?>[] OPENS = { ProjectDocGroupingDetails.class, ProjectDocProductDetails.class, null,
-			ProjectProductBlockdiagram.class, ProjectDocApplicationDetails.class, ProjectAppBlockdiagram.class };
+			ProjectProductBlockdiagram.class, ProjectDocApplicationDetails.class, ProjectAppBlockdiagram.class,
+			AppDocumentDetails.class };
 	/** Where the datasheet downloads put AXQ2101's PDF (relative to the working directory "/", as on a device). */
 	private static final Path PDF = Paths.get("/mnt/sdcard/Download/AXQ2101.pdf");
 
@@ -99,8 +100,9 @@ public class ProjectDocsTest {
 		addTo(product, R.id.datasheet_addproject_btn);
 		Host.tap(product, R.id.txtBlockDiagram);
 		addTo(Host.open(Host.next()), R.id.Appdetails_add_btn);
-		// auto_body, as the list of its parent 'automotive' opens it
-		addApplication("auto_body", "Body control module");
+		// auto_body, as the list of its parent 'automotive' opens it, and its first document
+		addTo(tapOpen(addApplication("auto_body", "Body control module"), R.id.app_details_document_txtdoc),
+				R.id.doclist_addproject_btn);
 		return tile();
 	}
 
@@ -111,13 +113,14 @@ public class ProjectDocsTest {
 		return Host.open(Host.next());
 	}
 
-	/** Saves the application and, from its block-diagram thumbnail, its block diagram. */
-	private static void addApplication(String typeid, String title) throws Exception {
+	/** Saves the application and, from its block-diagram thumbnail, its block diagram; returns its page. */
+	private static Activity addApplication(String typeid, String title) throws Exception {
 		Activity app = Host.open(intent(ApplicationDetails.class, "typeid", typeid, "productId", "automotive", "activity_name",
 				"app_details", "title", title, "selected_item", typeid));
 		addTo(app, R.id.Appdetails_add_btn);
 		Host.tap(app, R.id.app_details_document_img);
 		addTo(Host.open(Host.next()), R.id.Appdetails_add_btn);
+		return app;
 	}
 
 	/** Taps the row of the screen's side list (or of ProjectDocList) and returns what the app started. */
@@ -304,11 +307,20 @@ public class ProjectDocsTest {
 		project();
 		addApplication("auto_infotainment", "Infotainment head unit");
 		Activity docs = tile();
-		Activity app = open(docs, 6);
+		Activity app = open(docs, 7);
 		assertNotNull(((BitmapDrawable) ((ImageView) app.findViewById(R.id.app_details_document_img)).getDrawable()).getBitmap());
 		String img = "<img src='auto_infotainment_bd.png'/>";
 		assertTrue(shadowOf(web(tapOpen(app, R.id.app_details_document_img))).getLastLoadDataWithBaseURL().data.contains(img));
-		assertTrue(shadowOf(web(open(docs, 7))).getLastLoadDataWithBaseURL().data.contains(img));
+		assertTrue(shadowOf(web(open(docs, 8))).getLastLoadDataWithBaseURL().data.contains(img));
+	}
+
+	@Test
+	public void aSavedDocumentOpensInTheViewerFromTheListAndAScreen() throws Exception {
+		Activity docs = project();
+		for (Activity s : new Activity[] { docs, open(docs, 4) }) {
+			Host.open(tapRow(s, 6));
+			assertEquals("http://www.ralvelor.com/documents/application_note/an_body_control.pdf", Host.next().getDataString());
+		}
 	}
 
 	@Test
