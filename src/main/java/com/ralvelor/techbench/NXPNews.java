@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * News screen: 15 tiles from the RSS feed in rss/newslist.xml, each showing the item's title over
- * its image and opening the item's link in NXPLink. HomePage shows the same tiles on large screens.
+ * its image and opening the item's link in NXPLink.
  */
 public class NXPNews extends MenuOption {
 
@@ -46,7 +46,7 @@ public class NXPNews extends MenuOption {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-		setContentView(newsLayout());
+		setContentView(R.layout.nxpnews_main);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.windowtitle);
 
@@ -71,7 +71,7 @@ public class NXPNews extends MenuOption {
 		}
 
 		apptitle = (TextView) findViewById(R.id.app_title);
-		newsTitle();
+		apptitle.setText("News");
 
 		//News tiles
 		rsslayout1=(LinearLayout)findViewById(R.id.rsslayout1);
@@ -239,18 +239,6 @@ public class NXPNews extends MenuOption {
 				overridePendingTransition(0, 0);
 			}
 		});
-	}
-
-	/** Layout of this screen; HomePage sets its own. */
-	public int newsLayout()
-	{
-		return R.layout.nxpnews_main;
-	}
-
-	/** Window title of this screen; HomePage sets its own. */
-	public void newsTitle()
-	{
-		apptitle.setText("News");
 	}
 
 	@Override

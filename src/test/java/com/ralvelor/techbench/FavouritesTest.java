@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +204,18 @@ public class FavouritesTest {
 		assertTrue(texts, texts.contains("Bench\n1-files"));
 		assertTrue(texts, texts.contains("No favorites yet."));
 		assertFalse(home.getSharedPreferences("nxpfav", 0).contains("AXQ2101ProductDetails"));
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-w1280dp-h720dp")
+	public void largeScreenHomePageShowsOpensAndDropsTheFavourites() throws Exception {
+		addProject(home, "Bench");
+		home = productFavourite();
+		assertEquals(HomePage.class, home.getClass());
+		assertEquals("AXQ2101", label(home, 0));
+		assertEquals(ProductDetails.class, Host.open(open(home, 0)).getClass());
+		dropOnProject(1);
+		assertEquals("[Product Details, ProductDetails]", references("1").toString());
 	}
 
 	@Test

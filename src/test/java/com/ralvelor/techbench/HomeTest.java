@@ -73,8 +73,9 @@ public class HomeTest {
 
 	@Test
 	@Config(qualifiers = "sw720dp-w1280dp-h720dp")
-	public void largeScreenHomePageIsTheNewsScreen() throws Exception {
+	public void largeScreenHomePageHoldsTheProjectsAndFavouritesAndItsNewsLinkOpensTheNews() throws Exception {
 		assertEquals(HomePage.class, home.getClass());
-		assertNewsTiles(home);
+		emptyHomeShowsTheAddProjectTileAndTheFavouritesMessage();
+		newsTilesShowTheBundledItemsAndOpenTheirLinks();
 	}
 }
