@@ -251,7 +251,7 @@ public class NXPInstaller extends MenuOption {
 			if (nxpappinstaller.getString("extract_nxpproductquality_flag", "false") == "false") {
 				extractZip(dbPath, "nxpproductquality");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductorder_0_9flag", "false") == "false") {
+			if (nxpappinstaller.getString("extract_nxpproductorder_0_9_flag", "false") == "false") {
 				extractZip(dbPath, "nxpproductorder_0_9");
 			}
 			if (nxpappinstaller.getString("extract_nxpproductorder_A_B_flag", "false") == "false") {
@@ -260,7 +260,7 @@ public class NXPInstaller extends MenuOption {
 			if (nxpappinstaller.getString("extract_nxpproductorder_C_K_flag", "false") == "false") {
 				extractZip(dbPath, "nxpproductorder_C_K");
 			}
-			if (nxpappinstaller.getString(" extract_nxpproductorder_L_O_flag", "false") == "false") {
+			if (nxpappinstaller.getString("extract_nxpproductorder_L_O_flag", "false") == "false") {
 				extractZip(dbPath, "nxpproductorder_L_O");
 			}
 			if (nxpappinstaller.getString("extract_nxpproductorder_P_P_flag", "false") == "false") {
@@ -269,7 +269,7 @@ public class NXPInstaller extends MenuOption {
 			if (nxpappinstaller.getString("extract_nxpproductorder_Q_Z_flag", "false") == "false") {
 				extractZip(dbPath, "nxpproductorder_Q_Z");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductparametric_0_9Aflag", "false") == "false") {
+			if (nxpappinstaller.getString("extract_nxpproductparametric_0_9A_flag", "false") == "false") {
 				extractZip(dbPath, "nxpproductparametric_0_9A");
 			}
 			if (nxpappinstaller.getString("extract_nxpproductparametric_B_B_flag", "false") == "false") {
@@ -281,7 +281,7 @@ public class NXPInstaller extends MenuOption {
 			if (nxpappinstaller.getString("extract_nxpproductparametric_L_L_flag", "false") == "false") {
 				extractZip(dbPath, "nxpproductparametric_L_L");
 			}
-			if (nxpappinstaller.getString("extract_nxpproducparametric_M_O_flag", "false") == "false") {
+			if (nxpappinstaller.getString("extract_nxpproductparametric_M_O_flag", "false") == "false") {
 				extractZip(dbPath, "nxpproductparametric_M_O");
 			}
 			if (nxpappinstaller.getString("extract_nxpproductparametric_P_P_flag", "false") == "false") {

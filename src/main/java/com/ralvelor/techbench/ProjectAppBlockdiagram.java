@@ -64,6 +64,8 @@ public class ProjectAppBlockdiagram extends MenuList {
 	List<String> mapList = null;
 	AssetManager am;
 	String docPath = "mnt/sdcard/Download/";
+	// side-list row whose datasheet DocDownloader fetches into docPath and opens; -1: none
+	int datasheetRow = -1;
 
 	String file_str, file_source;
 	// For online check
@@ -423,7 +425,8 @@ public class ProjectAppBlockdiagram extends MenuList {
 				}
 
 			} else {
-				alertmsg();
+				datasheetRow = position;
+				taskexecute();
 			}
 
 		}
@@ -519,7 +522,14 @@ public class ProjectAppBlockdiagram extends MenuList {
 		public void onPostExecute(Integer result) {
 			File f = new File(filePath + url);
 
-			if (f.exists()) {
+			if (datasheetRow >= 0) {
+				int row = datasheetRow;
+				datasheetRow = -1;
+				if (new File(docPath + datasheet_name).exists())
+					onListItemClick(null, null, row, 0);
+				else
+					alertmsg();
+			} else if (f.exists()) {
 				String htmlText = "<html><body>";
 				String baseUrl1 = "file:///data/data/com.ralvelor.techbench/files/wcm_documents/applications/block-diagrams/"
 						+ blockdiagram_file;
@@ -572,18 +582,18 @@ public class ProjectAppBlockdiagram extends MenuList {
 
 	}
 
-	// Download doc from the server and save it under filePath
+	// Download doc from the server and save it under filePath, or datasheetRow's datasheet under docPath
 
 	private void downloadBlockDiagram(String FileName) {
 		try {
-			URL u = new URL(urlPath + FileName);
+			URL u = new URL(datasheetRow < 0 ? urlPath + FileName : "http://www.techdocs.example" + datasheetValue);
 
 			HttpURLConnection c = (HttpURLConnection) u.openConnection();
 			c.setRequestMethod("GET");
 			c.connect();
 			InputStream in = c.getInputStream();
 
-			final File f = new File(filePath + FileName);
+			final File f = new File(datasheetRow < 0 ? filePath + FileName : docPath + datasheet_name);
 			f.createNewFile();
 
 			final FileOutputStream dbOut = new FileOutputStream(f);

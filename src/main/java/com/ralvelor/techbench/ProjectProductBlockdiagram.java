@@ -57,6 +57,8 @@ public class ProjectProductBlockdiagram extends MenuList{
 	String projectId = "";
 	String projectName = "";
 	String docPath = "mnt/sdcard/Download/";
+	// side-list row whose datasheet DocDownloader fetches into docPath and opens; -1: none
+	int datasheetRow = -1;
 	ProjectDocApplicationDBAdapter pada;
 	ProjectGalleryDBAdapter pgdba;
 	int rescode = 0;
@@ -461,7 +463,8 @@ public class ProjectProductBlockdiagram extends MenuList{
 							Toast.LENGTH_LONG).show();
 				}
 			} else {
-				alertmsg();
+				datasheetRow = position;
+				taskexecute();
 			}
 		}
 		
@@ -609,12 +612,12 @@ public class ProjectProductBlockdiagram extends MenuList{
 
 	private void downloadBlockDiagram(String FileName) {
 		try {
-			URL u = new URL(urlPath + FileName);
+			URL u = new URL(datasheetRow < 0 ? urlPath + FileName : "http://www.techdocs.example" + datasheetValue);
 			HttpURLConnection c = (HttpURLConnection) u.openConnection();
 			c.setRequestMethod("GET");
 			c.connect();
 			InputStream in = c.getInputStream();
-			final File f = new File(filePath + FileName);
+			final File f = new File(datasheetRow < 0 ? filePath + FileName : docPath + datasheet_name);
 			f.createNewFile();
 			FileOutputStream dbOut = new FileOutputStream(f);
 			byte[] buffer = new byte[2048];
@@ -631,7 +634,7 @@ public class ProjectProductBlockdiagram extends MenuList{
 
 	/**
 	 * Downloads product_bd_str when the site answers 200, then shows the image or the "no block
-	 * diagram" message.
+	 * diagram" message; for a datasheetRow, downloads that datasheet and opens it.
 	 */
 	public class DocDownloader extends AsyncTask<Context, Integer, Integer> {
 		Activity context;
@@ -681,7 +684,14 @@ public class ProjectProductBlockdiagram extends MenuList{
 			String htmlText = "<html><body>";
 			String noBlockdiagram = "<br/><br/> <br/><br/>" +getResources().getString(R.string.noblockdiagram_msg)+" <br/><br/> <br/><br/>";
 			File f = new File(filePath + product_bd_str);
-			if (f.exists()) {
+			if (datasheetRow >= 0) {
+				int row = datasheetRow;
+				datasheetRow = -1;
+				if (new File(docPath + datasheet_name).exists())
+					onListItemClick(null, null, row, 0);
+				else
+					alertmsg();
+			} else if (f.exists()) {
 				// Make the path relative to the block_diagram base URL, the same way
 				// loadBlockDiagram does.
 				product_bd_str = product_bd_str.replace("/documents/block_diagram/", "");

@@ -60,6 +60,25 @@ public class OnlineDocumentsTest extends OnlineBase {
 	}
 
 	@Test
+	public void projectDiagramScreensDownloadTheDatasheetOnceAndOpenIt() throws Exception {
+		newProject();
+		Activity product = product("AXQ2101");
+		addToProject(product, R.id.datasheet_addproject_btn, R.id.proddetails_header);
+		Host.tap(product, R.id.txtBlockDiagram);
+		addToProject(Host.open(Host.next()), R.id.Appdetails_add_btn, R.id.productblockdiagram_header);
+		Host.tap(application("Automotive", "Body control module"), R.id.app_details_document_img);
+		ProjectDocList docs = addToProject(Host.open(Host.next()), R.id.Appdetails_add_btn, R.id.appblockdiagram_header);
+		int i = docs.reference_type_new.indexOf("Datasheet");
+		for (String from : new String[] { "AppDetails", "ProductDetails" }) {
+			int diagram = docs.value1_new.indexOf(from);
+			docs.getListView().performItemClick(null, diagram, diagram);
+			ListActivity screen = (ListActivity) Host.open(Host.next());
+			downloadsAndOpens(() -> screen.getListView().performItemClick(null, i, i), AXQ2101,
+					"mnt/sdcard/Download/AXQ2101.pdf");
+		}
+	}
+
+	@Test
 	public void projectBlockDiagramsAreDownloadedOnceAndShown() throws Exception {
 		newProject();
 		Host.tap(application("Automotive", "Infotainment head unit"), R.id.app_details_document_img);

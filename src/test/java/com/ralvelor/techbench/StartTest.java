@@ -1,6 +1,7 @@
 package com.ralvelor.techbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,6 +54,23 @@ public class StartTest {
 				assertTrue(name, new File(Host.APP_DIR.toFile(), "databases/" + name + ".db").isFile());
 		}
 		assertTrue(new File(Host.APP_DIR.toFile(), "rss/newslist.xml").isFile());
+	}
+
+	@Test
+	public void resumedInstallSkipsTheArchivesAlreadyUnpacked() throws Exception {
+		Host.start();
+		installerConfig().edit().putString("install_flag", "false").putString("extract_flag", "false")
+				.putString("extract_nxpproductquality_flag", "false").commit();
+		File databases = new File(Host.APP_DIR.toFile(), "databases");
+		String[] unpacked = { "nxpproductorder_0_9", "nxpproductorder_L_O", "nxpproductparametric_0_9A",
+				"nxpproductparametric_M_O" };
+		for (String name : unpacked)
+			assertTrue(name, new File(databases, name + ".db").delete());
+		assertTrue(new File(databases, "nxpproductquality.db").delete());
+		assertEquals(HomePageSmallScr.class, Host.start().getClass());
+		for (String name : unpacked)
+			assertFalse(name, new File(databases, name + ".db").exists());
+		assertTrue(new File(databases, "nxpproductquality.db").isFile());
 	}
 
 	@Test
