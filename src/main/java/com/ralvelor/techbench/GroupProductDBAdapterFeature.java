@@ -8,7 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.BaseColumns;
 
 /**
- * Reads grouping features from a prebuilt database; the helper creates no tables.
+ * Reads grouping features (and, through its subclasses, the other grouping texts) from a prebuilt
+ * database; the helper creates no tables.
  */
 public  class GroupProductDBAdapterFeature {
 	//db info
@@ -35,17 +36,22 @@ public  class GroupProductDBAdapterFeature {
 
 	public GroupProductDBAdapterFeature (Context ctx) 
 	   {
+		  this(ctx, DATABASE_NAME);
+	   }
+
+	GroupProductDBAdapterFeature (Context ctx, String databaseName) 
+	   {
 		  this.context = ctx;
-		  DBHelper = new DatabaseHelper(context);
+		  DBHelper = new DatabaseHelper(context, databaseName);
 		  db = DBHelper.getReadableDatabase();    
 	  }
 
 	private static class DatabaseHelper extends SQLiteOpenHelper 
 	  {
 	  
-		   DatabaseHelper(Context context) 
+		   DatabaseHelper(Context context, String databaseName) 
 		  {
-		     super(context,DATABASE_NAME, null, DATABASE_VERSION);
+		     super(context,databaseName, null, DATABASE_VERSION);
 		  }
 		   
 		  @Override
@@ -76,25 +82,30 @@ public  class GroupProductDBAdapterFeature {
 	   }
 	     
 	     /**
-	      * When several rows share the groupingid, the last feature read is returned; none gives
+	      * When several rows share the groupingid, the last text read is returned; none gives
 	      * "".
 	      */
 	     public String getProductFeature(String groupId)
 	     {
-	    	 String groupingFeature="";
+	    	 return getGroupingText("tblgroupingfeature", "feature", groupId);
+	     }
+
+	     String getGroupingText(String table, String column, String groupId)
+	     {
+	    	 String groupingText="";
 	    	 
 	    	 try {
 	    		    
 	    		   selection  = " groupingid = ?";
 	    		   
-	    		    // Column 1 is feature; column 0 is only the row id.
-	    		    Cursor c = db.query("tblgroupingfeature", new String[] { BaseColumns._ID,
-				            "feature"}, selection, new String[] { groupId }, groupBy, having , orderBy);
+	    		    // Column 1 is the text; column 0 is only the row id.
+	    		    Cursor c = db.query(table, new String[] { BaseColumns._ID,
+				            column}, selection, new String[] { groupId }, groupBy, having , orderBy);
 	    		   
 	    		   
 		    	    if (c.moveToFirst()) {
 		    	        do {
-		    	        	groupingFeature = c.getString(1);   
+		    	        	groupingText = c.getString(1);   
 		    	        }while (c.moveToNext());
 		    	    }
 		    	    
@@ -105,7 +116,7 @@ public  class GroupProductDBAdapterFeature {
 		    	}catch (Exception e) {
 		       	}
 		    	
-	    	return groupingFeature ;
+	    	return groupingText ;
 	     }
 	
 	

@@ -1,112 +1,15 @@
 package com.ralvelor.techbench;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.SQLException;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
-import android.provider.BaseColumns;
 
-/**
- * Reads grouping general texts from a prebuilt database; the helper creates no tables.
- */
-public  class GroupProductDBAdapterGeneral {
-	//db info
-	
-	private static final int DATABASE_VERSION = 1;
-	private static final String DATABASE_NAME = "nxpgroupinggeneral.db";
-	
-	private DatabaseHelper DBHelper;
-	private SQLiteDatabase db;  
-	private final Context context;
-	/**
-	 * selection is overwritten on each query, so one adapter should not be queried from several
-	 * threads at once.
-	 */
-	private String selection = null;
-	private static final String[] selectionArgs = null;
-	private static final String groupBy = null;
-	private static final String having = null;
-	
-	
+/** Reads grouping general texts from the prebuilt nxpgroupinggeneral.db; the helper creates no tables. */
+public class GroupProductDBAdapterGeneral extends GroupProductDBAdapterFeature {
 
-	private static String orderBy = null;
-	
-
-	public GroupProductDBAdapterGeneral (Context ctx) 
-	   {
-		  this.context = ctx;
-		  DBHelper = new DatabaseHelper(context);
-		  db = DBHelper.getReadableDatabase();    
-	  }
-
-	private static class DatabaseHelper extends SQLiteOpenHelper 
-	  {
-	  
-		   DatabaseHelper(Context context) 
-		  {
-		     super(context,DATABASE_NAME, null, DATABASE_VERSION);
-		  }
-		   
-		  @Override
-		  public void onCreate(SQLiteDatabase db) 
-		  {
-			
-		     
-			 }
-		  
-		  @Override
-		  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) 
-		  {
-		  
-			 }
-		  
-		}
-
-	
-	public GroupProductDBAdapterGeneral open() throws SQLException 
-	{
-		   db = DBHelper.getReadableDatabase();
-		   return this;
+	public GroupProductDBAdapterGeneral(Context ctx) {
+		super(ctx, "nxpgroupinggeneral.db");
 	}
 
-	     public void close() 
-	   {
-		   DBHelper.close();
-	   }
-	     
-	     /**
-	      * When several rows share the groupingid, the last general text read is returned; none gives
-	      * "".
-	      */
-	     public String getProductGeneral(String groupId)
-	     {
-	    	 String groupingGeneral="";
-	    	 
-	    	 try {
-	    		    
-	    		   selection  = " groupingid = ?";
-	    		   
-	    		    // Column 1 is general; column 0 is only the row id.
-	    		    Cursor c = db.query("tblgroupinggeneral", new String[] { BaseColumns._ID,
-				            "general"}, selection, new String[] { groupId }, groupBy, having , orderBy);
-	    		   
-	    		   
-		    	    if (c.moveToFirst()) {
-		    	        do {
-		    	        	groupingGeneral = c.getString(1);   
-		    	        }while (c.moveToNext());
-		    	    }
-		    	    
-		    	    if (c != null && !c.isClosed())  {
-		    			c.close();
-		    	    }
-		    	    
-		    	}catch (Exception e) {
-		       	}
-		    	
-	    	return groupingGeneral ;
-	     }
-	
-	
+	public String getProductGeneral(String groupId) {
+		return getGroupingText("tblgroupinggeneral", "general", groupId);
+	}
 }

@@ -1,85 +1,15 @@
 package com.ralvelor.techbench;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.SQLException;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * Read-only access to the prebuilt nxpproductapplication.db. onCreate and onUpgrade do nothing, so the
- * tables must already exist in that file.
- */
-public class ProductDBAdapterApplication {
-
-	private static final String groupBy = null;
-	private static final String having = null;
-	private static final String[] selectionArgs = null;
-
-	private static final String DATABASE_NAME = "nxpproductapplication.db";
-	private static final int DATABASE_VERSION = 1;
-	private String selection = null;
-	private static String orderBy = null;
-
-	private DatabaseHelper DBHelper;
-	private SQLiteDatabase db;
-
-	private final Context context;
+/** Read-only access to the prebuilt nxpproductapplication.db: the application text of each type. */
+public class ProductDBAdapterApplication extends ProductDBAdapterFeature {
 
 	public ProductDBAdapterApplication(Context ctx) {
-		context = ctx;
-		DBHelper = new DatabaseHelper(context);
-		// The database is opened in the constructor; open() only reopens it after close().
-		db = DBHelper.getReadableDatabase();
-	}
-
-	private static class DatabaseHelper extends SQLiteOpenHelper {
-		DatabaseHelper(Context context) {
-			super(context, DATABASE_NAME, null, DATABASE_VERSION);
-		}
-
-		@Override
-		public void onCreate(SQLiteDatabase db) {
-		}
-
-		@Override
-		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-
-		}
-	}
-
-	public ProductDBAdapterApplication open() throws SQLException {
-		db = DBHelper.getReadableDatabase();
-		return this;
-	}
-
-	public void close() {
-		DBHelper.close();
+		super(ctx, "nxpproductapplication.db");
 	}
 
 	public String getProductApplication(String typeId){
-		String productApplication = "";
-        try
-        {
-	        selection = " typeid = ?";		
-			Cursor c = db.query("tblproductapplication", new String[] {"_id","application"},selection, new String[] {typeId}, groupBy, having, orderBy);
-			
-			// Every matching row is read, but each overwrites the last, so the application text of the
-			// final row is returned.
-			if(c.moveToFirst()){
-				do {
-					productApplication =  c.getString(1);
-				} while(c.moveToNext());
-			}
-			
-			if (c != null && !c.isClosed()) {
-				c.close();
-			}
-		
-        }catch(Exception e ) {}
-		
-        return productApplication;
+		return getProductText("tblproductapplication", "application", typeId);
 	}
-
-
 }

@@ -7,8 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Read-only access to the prebuilt nxpproductfeature.db. onCreate and onUpgrade do nothing, so the
- * tables must already exist in that file.
+ * Read-only access to the prebuilt nxpproductfeature.db (and, through its subclasses, the other
+ * product text databases). onCreate and onUpgrade do nothing, so the tables must already exist in
+ * that file.
  */
 public class ProductDBAdapterFeature {
 
@@ -27,15 +28,19 @@ public class ProductDBAdapterFeature {
 	private final Context context;
 
 	public ProductDBAdapterFeature(Context ctx) {
+		this(ctx, DATABASE_NAME);
+	}
+
+	ProductDBAdapterFeature(Context ctx, String databaseName) {
 		context = ctx;
-		DBHelper = new DatabaseHelper(context);
+		DBHelper = new DatabaseHelper(context, databaseName);
 		// The database is opened in the constructor; open() only reopens it after close().
 		db = DBHelper.getReadableDatabase();
 	}
 
 	private static class DatabaseHelper extends SQLiteOpenHelper {
-		DatabaseHelper(Context context) {
-			super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		DatabaseHelper(Context context, String databaseName) {
+			super(context, databaseName, null, DATABASE_VERSION);
 		}
 
 		@Override
@@ -58,17 +63,21 @@ public class ProductDBAdapterFeature {
 	}
 
 	public String getProductFeature(String typeId){
-		String productFeature = "";
+		return getProductText("tblproductfeature", "feature", typeId);
+	}
+
+	String getProductText(String table, String column, String typeId){
+		String productText = "";
         try
         {
 	        selection = " typeid = ?";		
-			Cursor c = db.query("tblproductfeature", new String[] {"_id","feature"},selection, new String[] {typeId}, groupBy, having, orderBy);
+			Cursor c = db.query(table, new String[] {"_id",column},selection, new String[] {typeId}, groupBy, having, orderBy);
 			
-			// Every matching row is read, but each overwrites the last, so the feature of the
+			// Every matching row is read, but each overwrites the last, so the text of the
 			// final row is returned.
 			if(c.moveToFirst()){
 				do {
-					productFeature =  c.getString(1);
+					productText =  c.getString(1);
 				} while(c.moveToNext());
 			}
 			
@@ -78,7 +87,7 @@ public class ProductDBAdapterFeature {
 		
         }catch(Exception e ) {}
 		
-        return productFeature;
+        return productText;
 	}
 
 
