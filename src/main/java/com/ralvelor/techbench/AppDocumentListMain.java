@@ -307,6 +307,7 @@ public class AppDocumentListMain extends MenuList {
 			dbOut_desc.close();
 			in_desc.close();
 		} catch (Exception e) {
+			new File(filePath + doc_filename).delete();
 		}
 	}
 

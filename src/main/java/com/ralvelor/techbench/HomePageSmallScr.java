@@ -1002,7 +1002,7 @@ private void downloadDocument(String doc_filename) {
 		in_desc.close();
 
 	} catch (Exception e) {
-
+		new File(filePath + doc_filename).delete();
 	}
 
 }

@@ -746,7 +746,9 @@ public class ProductDetails extends MenuList {
 				in_desc.close();
 			}
 			catch(Exception e)
-			{}	
+			{
+				new File(filePath + doc_filename).delete();
+			}	
 		}
 
 		public void alertmsg(){

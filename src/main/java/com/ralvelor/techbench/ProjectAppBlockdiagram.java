@@ -609,6 +609,7 @@ public class ProjectAppBlockdiagram extends MenuList {
 			in.close();
 
 		} catch (Exception e) {
+			new File(datasheetRow < 0 ? filePath + FileName : docPath + datasheet_name).delete();
 		}
 
 	}

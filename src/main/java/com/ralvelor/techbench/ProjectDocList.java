@@ -485,11 +485,8 @@ public void taskexecute(){
 
 		protected void onPreExecute() {
 			super.onPreExecute();
-			internetcheck();
-			if(rescode==200){
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 		}
 
 		@Override
@@ -553,7 +550,9 @@ public void taskexecute(){
 				dbOut_desc.close();
 				in_desc.close();
                      
-		}catch(Exception e){}
+		}catch(Exception e){
+			new File(filePath + doc_filename).delete();
+		}
 	}
 	public boolean internetcheck(){
 

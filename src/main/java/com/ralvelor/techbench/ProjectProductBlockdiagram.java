@@ -629,6 +629,7 @@ public class ProjectProductBlockdiagram extends MenuList{
 			dbOut.close();
 			in.close();
 		} catch (Exception e) {
+			new File(datasheetRow < 0 ? filePath + FileName : docPath + datasheet_name).delete();
 		}
 	}
 

@@ -13,7 +13,14 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -27,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** What the online tests share: the stand-in server (stubs/), started by online(), and a way to the screens. */
 abstract class OnlineBase {
 	static Path site;
-	StubServer server;
+	Closeable server;
 	Activity home;
 
 	@BeforeClass
@@ -49,6 +56,28 @@ abstract class OnlineBase {
 
 	void online() throws Exception {
 		server = StubServer.start(site);
+	}
+
+	/**
+	 * A server that answers the probe of its home page but drops every other download partway, as a lost connection
+	 * does: it promises more bytes than it sends, then resets the connection.
+	 */
+	void dropping() throws Exception {
+		ServerSocket socket = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"));
+		server = socket;
+		new Thread(() -> {
+			while (!socket.isClosed())
+				try (Socket s = socket.accept()) {
+					String path = new BufferedReader(new InputStreamReader(s.getInputStream())).readLine().split(" ")[1];
+					String home = "<html><body>" + "Stand-in home page. ".repeat(160) + "</body></html>";
+					s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + (path.equals("/") ? home.length()
+							+ "\r\n\r\n" + home : "100000\r\n\r\n%PDF-1.4\n% cut")).getBytes(StandardCharsets.ISO_8859_1));
+					s.getOutputStream().flush();
+					s.setSoLinger(!path.equals("/"), 0);
+				} catch (Exception e) {
+					// closed
+				}
+		}).start();
 	}
 
 	void offline() throws Exception {
@@ -90,7 +119,8 @@ abstract class OnlineBase {
 	}
 
 	/**
-	 * A PDF link: with nothing listening the tap ends in the code's "No internet connection"; online the file is
+	 * A PDF link: with nothing listening the tap ends in the code's "No internet connection", and a download cut
+	 * partway leaves no file; online the file is
 	 * fetched from the path the data names, stored as the code's folder/name, and handed to the PDF viewer; after
 	 * that it opens from the device, with nothing listening.
 	 */
@@ -103,6 +133,12 @@ abstract class OnlineBase {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(f.exists());
 		assertEquals(null, Host.next());
+		dropping();
+		tap.run();
+		Host.settle();
+		assertFalse("a download cut partway is not kept", f.exists());
+		assertEquals(null, Host.next());
+		offline();
 		online();
 		tap.run();
 		Host.settle();
