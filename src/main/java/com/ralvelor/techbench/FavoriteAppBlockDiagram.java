@@ -475,7 +475,7 @@ public class FavoriteAppBlockDiagram extends MenuOption {
 			int length;
 
 			// Reads in 2048-byte chunks until read returns -1 at end of stream. On an exception,
-			// the streams are left open and a partial file can remain, which later counts as
+			// the streams are left open and the partial file is deleted, so it never counts as
 			// existing.
 			while ((length = in.read(buffer)) > 0) {
 				dbOut.write(buffer, 0, length);
@@ -486,7 +486,7 @@ public class FavoriteAppBlockDiagram extends MenuOption {
 			in.close();
 
 		} catch (Exception e) {
-
+			new File(filePath + FileName).delete();
 		}
 
 	}
@@ -508,23 +508,19 @@ public class FavoriteAppBlockDiagram extends MenuOption {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			internetcheck();
 	       
-			// The dialog is shown only if the probe already returned 200. internetcheck opens a
-			// network connection from onPreExecute, which runs on the main thread.
-			if (rescode == 200) {
-				progressDialog.setMessage("Downloading..");
+			// The dialog is shown at once; the network probe runs in doInBackground, off the
+			// main thread.
+			progressDialog.setMessage("Downloading..");
 
-				progressDialog.show();
-			}
+			progressDialog.show();
 
 		}
 
 		@Override
 		public Integer doInBackground(Context... params) {
 
-			// The probe runs again on the worker thread and overwrites rescode, so the dialog
-			// state from onPreExecute and the download decision can disagree.
+			// The probe runs on the worker thread; without a 200 the dialog is closed here.
 			internetcheck();
 	       
 			if (rescode == 200) {

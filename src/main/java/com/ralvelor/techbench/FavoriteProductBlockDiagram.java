@@ -443,7 +443,7 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 			in.close();
 
 		} catch (Exception e) {
-
+			new File(filePath + FileName).delete();
 		}
 	}
 	
@@ -473,12 +473,8 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 
 			super.onPreExecute();
 
-			internetcheck();
-			// The progress dialog is shown only when the last check returned HTTP 200.
-			if(rescode == 200){
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 
 		}
 
@@ -605,7 +601,7 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 			URL url = new URL("http://www.ralvelor.com");
 			HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
 			// Redirects are not followed, so a redirecting reply yields its 3xx code, not 200, and
-			// the download and progress dialog are skipped.
+			// the download is skipped.
 			urlc.setInstanceFollowRedirects(false);
 			urlc.setRequestProperty("Connection", "close");
 			urlc.setRequestMethod("GET");
@@ -674,7 +670,7 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 			in.close();
 
 		} catch (Exception e) {
-
+			new File(filePath + FileName).delete();
 		}
 	}
 
@@ -699,11 +695,8 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 
 			super.onPreExecute();
 
-			internetcheck();
-			if(rescode == 200){
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 
 		}
 
@@ -770,7 +763,8 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 				w.getSettings().setBuiltInZoomControls(true);
 				
 			}
-				
+			if (progressDialog.isShowing())
+				progressDialog.dismiss();
 
 		}
 	

@@ -17,10 +17,9 @@ public class NXPCartDBAdapter {
 	private final Context context;
 	private DatabaseHelper DBHelper;
 	/**
-	 * The database handle is static, so every adapter instance shares the one most recently
-	 * opened; each constructor call overwrites it.
+	 * Each adapter keeps its own database handle, so closing one adapter leaves the others open.
 	 */
-	private static SQLiteDatabase db;
+	private SQLiteDatabase db;
 
 	private static String selection = null;
 	private static final String[] selectionArgs = null;

@@ -493,11 +493,8 @@ public class ProjectAppBlockdiagram extends MenuList {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			internetcheck();
-			if (rescode == 200) {
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 		}
 
 		@Override

@@ -684,7 +684,7 @@ public class ProjectGalleryDBAdapter {
 	 public int getDocumentDisplayOrder(String projectId){
 		 int displayOrder = 0;
 		 try{
-			 	String qry = " select max(display_order) from tblprojectreference where projectid = ?"; 
+			 	String qry = " select max(displayorder) from tblprojectreference where project_id = ?"; 
 			    Cursor c = db.rawQuery(qry, new String[] {projectId});
 			    if (c.moveToFirst()) {
 			    	displayOrder = c.getInt(0)+1;

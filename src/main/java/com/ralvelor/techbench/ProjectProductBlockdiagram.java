@@ -269,7 +269,7 @@ public class ProjectProductBlockdiagram extends MenuList{
 			dbOut.close();
 			in.close();
 		} catch (Exception e) {
-			
+			new File(filePath + FileName).delete();
 		}
 	}
 
@@ -650,14 +650,10 @@ public class ProjectProductBlockdiagram extends MenuList{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// This runs on the UI thread before the background work. The check here only decides
-			// whether the progress dialog is shown, and doInBackground checks again before
-			// downloading.
-			internetcheck();
-			if (rescode == 200) {
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			// This runs on the UI thread before the background work, so it only shows the dialog;
+			// doInBackground checks the network before downloading.
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 		}
 
 		@Override
@@ -710,6 +706,8 @@ public class ProjectProductBlockdiagram extends MenuList{
 						"utf-8", "");
 				w.getSettings().setBuiltInZoomControls(true);
 			}
+			if (progressDialog.isShowing())
+				progressDialog.dismiss();
 		}
 	}
 	
@@ -729,11 +727,8 @@ public class ProjectProductBlockdiagram extends MenuList{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			internetcheck();
-			if (rescode == 200) {
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 		}
 
 		@Override

@@ -210,4 +210,25 @@ public class OnlineDocumentsTest extends OnlineBase {
 			a = row(a, r);
 		return a;
 	}
+
+	@Test
+	public void projectProductDiagramKeepsNoCutDiagramAndClosesItsDatasheetDialog() throws Exception {
+		newProject();
+		Activity product = product("BXQ2105");
+		addToProject(product, R.id.datasheet_addproject_btn, R.id.proddetails_header);
+		Host.tap(product, R.id.txtBlockDiagram);
+		ProjectDocList docs = addToProject(Host.open(Host.next()), R.id.Appdetails_add_btn, R.id.productblockdiagram_header);
+		int d = docs.value1_new.indexOf("ProductDetails"), i = docs.reference_type_new.indexOf("Datasheet");
+		docs.getListView().performItemClick(null, d, d);
+		Intent open = Host.next();
+		dropping();
+		ListActivity screen = (ListActivity) Host.open(open);
+		assertFalse("a diagram cut partway is not kept", app("files/documents/block_diagram/bxq2105_bd.png").exists());
+		offline();
+		online();
+		screen.getListView().performItemClick(null, i, i);
+		Host.settle();
+		assertEquals(Intent.ACTION_VIEW, Host.next().getAction());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
 }
