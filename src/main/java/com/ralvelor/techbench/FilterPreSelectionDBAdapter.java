@@ -226,10 +226,10 @@ public  class FilterPreSelectionDBAdapter {
 		    	 string_flag = true;
 		     }
 		     
-		     // A single numeric value, or all values equal, gives no range, so it falls back to
-		     // one string choice; an empty result has min 999999 and max -999999 and is caught by
-		     // the count check below.
-		     if(minValue == maxValue){
+		     // In an all-numeric column a single value, or all values equal, gives no range, so it
+		     // falls back to one string choice; an empty result has min 999999 and max -999999 and
+		     // is caught by the count check below.
+		     if(!string_flag && minValue == maxValue){
 		    	 filterData.clear();
 		    	 filterData.add("STRING");
 		    	 filterData.add(String.valueOf(minValue));

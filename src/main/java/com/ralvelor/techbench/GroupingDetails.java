@@ -215,6 +215,7 @@ public class GroupingDetails extends MenuList
 					// already running.
 					lockflag = true;
 
+					searchtext = searchTxt.getText().toString();
 					searchBy(searchTxt.getText().toString());
 
 					lockflag = false;
@@ -463,9 +464,9 @@ public class GroupingDetails extends MenuList
 
 			txtGeneral.setVisibility(View.VISIBLE);
 
-			// WebView.loadData treats its data as URL-encoded. A literal "%" would be read as the
-			// start of an escape, so it is replaced by its HTML entity first.
-			String Content_general = groupingGeneral.replace("%", "&#37;");
+			// WebView.loadData treats its data as URL-encoded: "%" starts an escape and "#" or "?"
+			// would end the content, so each is escaped first.
+			String Content_general = groupingGeneral.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 			general_webview.loadData(Content_general, "text/html;charset=UTF-8",
 					"utf-8");
 			general_webview.setInitialScale(95);
@@ -477,7 +478,7 @@ public class GroupingDetails extends MenuList
 		if (!groupingFeature.equalsIgnoreCase(""))
 		{
 			txtFeatures.setVisibility(View.VISIBLE);
-			String Content_feature = groupingFeature.replace("%", "&#37;");
+			String Content_feature = groupingFeature.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 			feature_webview
 					.loadData(Content_feature, "text/html;charset=UTF-8",
 							"utf-8");
@@ -501,7 +502,7 @@ public class GroupingDetails extends MenuList
 		if (!groupingApplication.equalsIgnoreCase(""))
 		{
 			txtApplication.setVisibility(View.VISIBLE);
-			String Content_application = groupingApplication.replace("%", "&#37;");
+			String Content_application = groupingApplication.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 			application_webview.loadData(Content_application,
 					"text/html;charset=UTF-8", "utf-8");
 
@@ -899,6 +900,7 @@ public class GroupingDetails extends MenuList
 			// show through.
 			if (strpackage.equalsIgnoreCase("Series"))
 			{
+				Product_Title_Selected.setVisibility(View.GONE);
 				if (grouping_id_str.equalsIgnoreCase(groupingidvalue))
 				{
 					group_Title.setVisibility(View.GONE);

@@ -214,6 +214,7 @@ public class GroupingPackage extends MenuList {
 				searchLength=searchTxt.length();
 				if (lock_flag == false) {
 					lock_flag = true;
+					search_text=searchTxt.getText().toString();
 					searchBy(searchTxt.getText().toString());
 					lock_flag = false;
 				}
@@ -431,8 +432,7 @@ public class GroupingPackage extends MenuList {
 
 			if (row == null) {
 				LayoutInflater inflater = context.getLayoutInflater();
-				// Rows are recycled, so every field is set again below. A recycled row keeps any
-				// click listener from earlier, even when this row's package is empty.
+				// Rows are recycled, so every field is set again below, the click listener too.
 				row = inflater.inflate(R.layout.product_package_row, null);
 			}
 			
@@ -454,8 +454,8 @@ public class GroupingPackage extends MenuList {
 			markingtxt.setText(marking.get(position));
 			LinearLayout layout=(LinearLayout)row.findViewById(R.id.packagelayout);
 			
-			// The package name is upper-cased before it goes into the link. An empty name leaves
-			// no new listener on the row.
+			// The package name is upper-cased before it goes into the link. An empty name clears
+			// the row's listener.
 			final String packagename1=packagelist.get(position).toUpperCase();
 			if(!packagename1.equalsIgnoreCase("")){
 				// Opens the package information page in the browser
@@ -467,6 +467,8 @@ public class GroupingPackage extends MenuList {
 						startActivity(intent);
 					}
 				});
+			}else{
+				layout.setOnClickListener(null);
 			}
 			return (row);
 		}

@@ -163,6 +163,7 @@ public class GroupingParametric extends MenuList {
 				searchLength = searchTxt.length();
 				if (!lock_flag) {
 					lock_flag = true;
+					search_text = searchTxt.getText().toString();
 					searchBy(searchTxt.getText().toString());
 					lock_flag = false;
 				}

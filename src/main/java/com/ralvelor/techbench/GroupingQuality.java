@@ -170,8 +170,8 @@ public class GroupingQuality extends MenuList{
 				if ( (searchLength ==3 || searchLength ==6 || searchLength ==10 || 
 					 searchLength >20) && !lock_flag) {
 					lock_flag=true;					
-					// search_text is kept here but not on a button search. The next screen then
-					// receives the last watcher-triggered text.
+					// search_text is kept here and on a button search, so the next screen
+					// receives the last searched text.
 					search_text=searchTxt.getText().toString();
 					searchBy(searchTxt.getText().toString());
 					lock_flag=false;	
@@ -194,6 +194,7 @@ public class GroupingQuality extends MenuList{
 				if(!lock_flag)
 				{
 					lock_flag=true;
+					search_text=searchTxt.getText().toString();
 					searchBy(searchTxt.getText().toString());
 					lock_flag=false;
 				}
@@ -443,8 +444,8 @@ public class GroupingQuality extends MenuList{
 			msl.setText(mslList.get(position));
 			
 			final String chemical_content=chemicalcontentlinkList.get(position);
-			// Rows with an empty link get no click listener. A recycled row can keep the listener
-			// from an earlier row that had a link. A null link throws here.
+			// Rows with an empty link get no click listener, so a recycled row drops the listener
+			// of an earlier row that had a link. A null link throws here.
 			if(!chemical_content.equalsIgnoreCase("")) {
 				layout.setOnClickListener(new View.OnClickListener() {
 					
@@ -458,6 +459,8 @@ public class GroupingQuality extends MenuList{
 						startActivity(intent);
 					}
 				});
+			}else{
+				layout.setOnClickListener(null);
 			}
 			
 			return(row);

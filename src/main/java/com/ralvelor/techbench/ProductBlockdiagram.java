@@ -154,6 +154,7 @@ public class ProductBlockdiagram extends MenuList{
                     searchLength = searchTxt.length();
             	    if(!lock_flag){
             	    	lock_flag = true;
+    					search_text = searchTxt.getText().toString();
     					searchBy(searchTxt.getText().toString());
     					lock_flag = false;
             	    }
@@ -440,7 +441,8 @@ public void onListItemClick(ListView parent, View v, int position,
 		}
 					else
 					{
-						// the downloader fetches and shows the path held in bd_str
+						// each downloader keeps the path that bd_str holds when it is made,
+						// and fetches and shows it
 						bd_str = str;
 						taskexecute1();
 					}
@@ -469,6 +471,7 @@ public void onListItemClick(ListView parent, View v, int position,
 	public class DocDownloader1 extends AsyncTask<Context,Integer,Integer> {
 		Activity context;
 		private ProgressDialog progressDialog;
+		private String bd_str = ProductBlockdiagram.this.bd_str;
 
 		public DocDownloader1(Activity activity) {
 			context = activity;
@@ -478,12 +481,8 @@ public void onListItemClick(ListView parent, View v, int position,
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			internetcheck();
-			if (rescode == 200) {
-
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 
 		}
 
@@ -587,7 +586,7 @@ public void onListItemClick(ListView parent, View v, int position,
 	    }
 		catch (Exception e)
 	    {
-
+			new File(filePath+FileName).delete();
 	    }
 
 	}

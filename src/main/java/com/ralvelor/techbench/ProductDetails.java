@@ -209,6 +209,7 @@ public class ProductDetails extends MenuList {
 		// cannot run searchBy inside each other.
 		if(!lock_flag){
 			lock_flag = true;
+			search_text = searchTxt.getText().toString();
 			searchBy(searchTxt.getText().toString());
 			lock_flag = false;
 		}
@@ -421,10 +422,10 @@ public class ProductDetails extends MenuList {
 			 txtGeneral.setVisibility(View.VISIBLE);
 
 			 String Content_general = productGeneral;
-			 // WebView.loadData treats '%' as the start of an escape, so a literal percent is
-			 // turned into the HTML entity &#37;. Without this, text like "5%" could be mangled or
-			 // cut off.
-			 Content_general = Content_general.replace("%", "&#37;");
+			 // WebView.loadData reads its data as URL-encoded: '%' starts an escape and '#' or '?'
+			 // ends the content, so each is escaped. Without this, text like "5%" could be mangled
+			 // or cut off.
+			 Content_general = Content_general.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 			 general_webview.loadData( Content_general, "text/html;charset=UTF-8", "utf-8");
 			 
 			 general_webview.setInitialScale(95);
@@ -434,7 +435,7 @@ public class ProductDetails extends MenuList {
 			 txtGeneral.setVisibility(View.VISIBLE);
 			 String Content_general = description;
 			 // description was defaulted to "" in onCreate, so this replace cannot meet null.
-			 Content_general = Content_general.replace("%", "&#37;");
+			 Content_general = Content_general.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 			 general_webview.loadData( Content_general, "text/html;charset=UTF-8", "utf-8");
 		 }
 		 if(!datasheetValue.equalsIgnoreCase("")){
@@ -515,7 +516,7 @@ public class ProductDetails extends MenuList {
 		 if(!productFeature.equalsIgnoreCase("")){
 			 txtFeatures.setVisibility(View.VISIBLE);
 			 String Content_feature = productFeature;
-			 Content_feature = Content_feature.replace("%", "&#37;");
+			 Content_feature = Content_feature.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 			 feature_webview.loadData(Content_feature, "text/html;charset=UTF-8", "utf-8");
 			 feature_webview.setInitialScale(95);
 		 } else {
@@ -532,7 +533,7 @@ public class ProductDetails extends MenuList {
 		 if(!productApplication.equalsIgnoreCase("")){
 			 txtApplication.setVisibility(View.VISIBLE);
 			 String Content_application = productApplication;
-			 Content_application = Content_application.replace("%", "&#37;");
+			 Content_application = Content_application.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 			  
 			 application_webview.loadData(Content_application, "text/html;charset=UTF-8", "utf-8");
 			 application_webview.setInitialScale(95);
@@ -653,22 +654,15 @@ public class ProductDetails extends MenuList {
 			protected void onPreExecute() {
 				super.onPreExecute();
 
-				internetcheck();
-				// rescode is a field that internetcheck() fills with the HTTP status of the home
-				// page. It stays 0 when the request throws, so the dialog is shown only after a
-				// 200 answer.
-				if(rescode == 200)
-				{
-					progressDialog.setMessage("Downloading..");
-					progressDialog.show();
-				}
+				progressDialog.setMessage("Downloading..");
+				progressDialog.show();
 			}
 
 			@Override
 			public Integer doInBackground(Context... params) {
 				internetcheck();
-				// The check is repeated on the worker thread, and the document is fetched only on
-				// a 200 status. doInBackground always returns null, so onPostExecute cannot use
+				// The check runs on the worker thread, and the document is fetched only on a 200
+				// status. doInBackground always returns null, so onPostExecute cannot use
 				// its argument and looks at the file on disk instead.
 				if(rescode == 200)
 				{

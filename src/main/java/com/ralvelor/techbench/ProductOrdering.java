@@ -239,6 +239,7 @@ public class ProductOrdering extends MenuList {
 				searchLength = searchTxt.length();
 				if (!lock_flag) {
 					lock_flag = true;
+					search_text = searchTxt.getText().toString();
 					searchBy(searchTxt.getText().toString());
 					lock_flag = false;
 				}

@@ -206,6 +206,7 @@ public class ProductPackage extends MenuList
 				if(!lock_flag)
 				   {
 					   lock_flag = true;
+	                   search_text = searchTxt.getText().toString();
 	                   searchBy(searchTxt.getText().toString());
 			           lock_flag = false;
 				   }
@@ -343,12 +344,13 @@ public class ProductPackage extends MenuList
 				      markingtxt.setText(marking.get(position));
 				      				      
 				      LinearLayout layout = (LinearLayout)row.findViewById(R.id.packagelayout);
-					  // A row with an empty package name gets no click handler. Tapping a row with
-					  // a package name opens a web page named after the upper-cased package.
+					  // A row with an empty package name gets no click handler, not even a recycled
+					  // one. Tapping a row with a package name opens a web page named after the
+					  // upper-cased package.
 					  final String packagename1 = packagelist.get(position).toUpperCase();
 						if(packagename1.equalsIgnoreCase(""))
 				        {
-							                				
+							layout.setOnClickListener(null);
 				        }
 						else
 						{

@@ -210,6 +210,7 @@ public class ProductParametric extends MenuList {
 				searchLength = searchTxt.length();
 				if (lock_flag == false) {
 					lock_flag = true;
+					search_text = searchTxt.getText().toString();
 					searchBy(searchTxt.getText().toString());
 					lock_flag = false;
 				}

@@ -203,6 +203,7 @@ public class ProductQuality extends MenuList {
 				if (!lock_flag) {
 					lock_flag = true;
 
+					search_text = searchTxt.getText().toString();
 					searchBy(searchTxt.getText().toString());
 					lock_flag = false;
 				}

@@ -8,10 +8,16 @@ import static com.ralvelor.techbench.ProductsTest.open;
 import static com.ralvelor.techbench.ProductsTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -34,6 +40,20 @@ public class GroupingsTest {
 	/** The power family, its XQ21 series. */
 	private Activity xq21() throws Exception {
 		return pick(pick(families, "XQ power family"), "XQ21 LDO series");
+	}
+
+	/** The AXQ2101 page, opened with its button on the series page. */
+	private static Activity axq2101(Activity series) throws Exception {
+		button(series, "AXQ2101").performClick();
+		Host.settle();
+		return Host.open(Host.next());
+	}
+
+	/** Runs the SQL on the app's database of this name. */
+	static void write(String db, String sql) {
+		SQLiteDatabase d = SQLiteDatabase.openDatabase(new File(Host.APP_DIR.toFile(), "databases/" + db + ".db").getPath(), null, 0);
+		d.execSQL(sql);
+		d.close();
 	}
 
 	@Test
@@ -81,5 +101,33 @@ public class GroupingsTest {
 		String parametric = Host.texts(open(series, R.id.groupingdetails_ParametricsValue));
 		for (String shown : new String[] { "Output current (mA)", "AXQ2101-18", "BXQ2105-33", "500" })
 			assertTrue(shown, parametric.contains(shown + "\n"));
+	}
+
+	@Test
+	public void aRecycledRowWithoutAPackageOrChemicalLinkOpensNothing() throws Exception {
+		String part = " = '' where orderablepartnumber = 'AXQ2101-33R'";
+		write("nxpgroupingpackage", "update tblgroupingpackage set package" + part);
+		write("nxpproductpackage", "update tblproductpackage set package" + part);
+		write("nxpgroupingquality", "update tblgroupingquality set chemicalcontentlink" + part);
+		write("nxpproductquality", "update tblproductquality set chemicalcontentlink" + part);
+		Activity series = xq21(), product = axq2101(series);
+		Activity[] screens = { open(series, R.id.groupingdetails_Package), open(product, R.id.txtProductValue),
+				open(series, R.id.groupingdetails_QualityValue), open(product, R.id.txtQualityValue) };
+		for (int k = 0; k < screens.length; k++) {
+			ListView l = screens[k].findViewById(k < 2 ? R.id.product_package_list : R.id.product_quality_list);
+			View row = l.getAdapter().getView(1, l.getAdapter().getView(0, null, l), l);
+			row.findViewById(k < 2 ? R.id.packagelayout : R.id.qualitylayout).performClick();
+			assertNull(screens[k].getClass().getSimpleName(), Host.next());
+		}
+	}
+
+	@Test
+	public void storedTextWithPercentHashAndQuestionMarkShowsWhole() throws Exception {
+		String text = "<p>Up to 95% efficiency (note #2). Why?</p>";
+		write("nxpgroupinggeneral", "update tblgroupinggeneral set general = '" + text + "' where groupingid = 'S110'");
+		write("nxpproductgeneral", "update tblproductgeneral set general = '" + text + "' where typeid = 'AXQ2101'");
+		Activity series = xq21();
+		assertTrue(Uri.decode(loaded(series, R.id.groupdetails_general_webview)).contains(text));
+		assertTrue(Uri.decode(loaded(axq2101(series), R.id.productdetails_general_webview)).contains(text));
 	}
 }

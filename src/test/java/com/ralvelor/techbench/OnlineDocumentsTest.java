@@ -17,6 +17,8 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -230,5 +232,26 @@ public class OnlineDocumentsTest extends OnlineBase {
 		Host.settle();
 		assertEquals(Intent.ACTION_VIEW, Host.next().getAction());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void eachProductBlockDiagramNotInTheAssetsIsDownloadedAndNoneCutPartwayIsKept() throws Exception {
+		String second = "/documents/block_diagram/bxq2105_app_bd.png";
+		Files.copy(site.resolve("documents/block_diagram/bxq2105_bd.png"), site.resolve(second.substring(1)),
+				StandardCopyOption.REPLACE_EXISTING);
+		GroupingsTest.write("nxpproductdetails", "insert into tblblockdiagram values (6, 'BXQ2105', '" + second + "')");
+		Host.tap(product("BXQ2105"), R.id.txtBlockDiagram);
+		Intent open = Host.next();
+		File[] files = { app("files/documents/block_diagram/bxq2105_bd.png"), app("files" + second) };
+		dropping();
+		Host.open(open);
+		for (File f : files)
+			assertFalse("a download cut partway is not kept", f.exists());
+		offline();
+		online();
+		Activity diagram = Host.open(open);
+		for (File f : files)
+			assertTrue(f.isFile());
+		assertShows(diagram, files[1]);
 	}
 }

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +68,33 @@ public class SearchTest {
 			Activity search = search(link, "zzz");
 			assertEquals(0, items(search, android.R.id.list).size());
 			assertTrue(Host.texts(search).contains("No products found.Please search again..\n"));
+		}
+	}
+
+	/** The view of the screen whose id's name ends so, e.g. "search_button". */
+	private static View named(Activity a, String end) {
+		return Host.find(a.getWindow().getDecorView(),
+				v -> v.getId() >>> 24 == 0x7f && a.getResources().getResourceEntryName(v.getId()).endsWith(end));
+	}
+
+	@Test
+	public void aButtonSearchOnADetailScreenPassesItsTermToTheScreenARowOpens() throws Exception {
+		Activity search = open(home, R.id.nxptechbench_partnumber_txt);
+		((EditText) search.findViewById(R.id.txtsearch)).setText("XQ");
+		Host.tap(search, R.id.searchbutton);
+		Activity product = pick(search, "AXQ2101"), series = pick(search, "XQ21 LDO series");
+		List<Activity> screens = new ArrayList<>(Arrays.asList(product, series));
+		for (int link : new int[] { R.id.txtBlockDiagram, R.id.txtOrderingValue, R.id.txtProductValue, R.id.txtParametricsValue,
+				R.id.txtQualityValue })
+			screens.add(open(product, link));
+		for (int link : new int[] { R.id.groupingdetails_Package, R.id.groupingdetails_QualityValue, R.id.groupingdetails_ParametricsValue })
+			screens.add(open(series, link));
+		for (Activity screen : screens) {
+			((EditText) named(screen, "search_txt")).setText("AXQ21");
+			named(screen, "search_button").performClick();
+			Host.settle();
+			((ListView) screen.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+			assertEquals(screen.getClass().getSimpleName(), "AXQ21", Host.next().getStringExtra("search_text"));
 		}
 	}
 }
