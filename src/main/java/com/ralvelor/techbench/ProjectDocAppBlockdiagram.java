@@ -412,7 +412,7 @@ public void productdetails(int index)
      		dbOut_desc.close();
      		in_desc.close();		    
 		} catch (Exception e) {
-			    
+			new File(filePath + doc_filename).delete();
 		}
   }
    //INTERNET TEST URL
@@ -465,12 +465,8 @@ public void productdetails(int index)
 	        @Override
 	        protected void onPreExecute() {
 	            super.onPreExecute();
-	            internetcheck();
-	            if(rescode==200)
-	            {
 	            progressDialog.setMessage("Downloading..");
 	            progressDialog.show();
-	            }
 	            
 	        }
 	        @Override

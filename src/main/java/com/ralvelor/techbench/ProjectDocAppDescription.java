@@ -394,12 +394,8 @@ public class ProjectDocAppDescription extends MenuList{
 		@Override
 		protected void onPreExecute(){
 			super.onPreExecute();
-			internetcheck();
-			if(rescode == 200)
-			{
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 		}
 	 
 		@Override
@@ -489,7 +485,7 @@ public class ProjectDocAppDescription extends MenuList{
 			in_desc.close();				
  
 		} catch (Exception e) {
-			
+			new File(filePath + doc_filename).delete();
 		}
 	}
 	

@@ -288,17 +288,8 @@ public class ProjectDocAppDocumentList extends MenuList {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-
-			/**check internet connection*/
-
-			internetcheck();
-			
-			if(rescode==200)
-			{
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
-			
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 		}
 
 		@Override
@@ -384,6 +375,7 @@ public class ProjectDocAppDocumentList extends MenuList {
 
 		}
 		catch (Exception cox) {
+			new File(filePath + doc_filename).delete();
 		}
 	}
 	
@@ -670,17 +662,8 @@ public class DocDownloader extends AsyncTask<Context, Integer, Integer> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-
-		/**check internet connection*/
-
-		internetcheck();
-		
-		if(rescode==200)
-		{
-			progressDialog.setMessage("Downloading..");
-			progressDialog.show();
-		}
-		
+		progressDialog.setMessage("Downloading..");
+		progressDialog.show();
 	}
 
 	@Override
@@ -768,6 +751,7 @@ private void downloadDocument(String doc_filename) {
 
 	}
 	catch (Exception cox) {
+		new File(filePath + doc_filename).delete();
 	}
 }
 

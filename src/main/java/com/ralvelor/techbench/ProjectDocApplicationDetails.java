@@ -344,7 +344,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 			int j = item_array.length;
 			datasheet_name = item_array[j - 1];
 			datasheetname = datasheet_name;
-			File f = new File(this.filePath + datasheet_name);
+			File f = new File(docPath + datasheet_name);
 			if (f.exists()) {
 				Uri path = Uri.fromFile(f);
 				Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
@@ -411,11 +411,8 @@ public class ProjectDocApplicationDetails extends MenuList {
 
 		protected void onPreExecute() {
 			super.onPreExecute();
-			internetcheck();
-			if (rescode == 200) {
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 		}
 
 		@Override
@@ -490,7 +487,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 			dbOut_desc.close();
 			in_desc.close();
 		} catch (Exception e) {
-
+			new File(docPath + doc_filename).delete();
 		}
 
 	}
@@ -606,7 +603,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 		int size = descImageList.size();
 		try {
 			if (size > 0) {
-				for (String str_desc : descImageList) {
+				for (final String str_desc : descImageList) {
 					
 					descuri = Uri.parse("file:///data/data/com.ralvelor.techbench/files" + str_desc);
 					String[] file_array = str_desc.split("/");
@@ -629,10 +626,20 @@ public class ProjectDocApplicationDetails extends MenuList {
 
 						} else {
 							this.createSubDir(FilePath);
-							downloadDescImage(str_desc);
+							new AsyncTask<Void, Void, Void>() {
+								protected Void doInBackground(Void... params) {
+									downloadDescImage(str_desc);
+									return null;
+								}
 
-							descimg.setImageURI(descuri);
-
+								protected void onPostExecute(Void result) {
+									descimg.setImageURI(descuri);
+									if (flag) {
+										descimg.setVisibility(View.VISIBLE);
+										lnrdescimg.setVisibility(LinearLayout.VISIBLE);
+									}
+								}
+							}.execute();
 						}
 					}
 					 if(flag==false) {
@@ -666,7 +673,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 			if (feature == null) {
 				feature = "";
 			}
-			feature = feature.replace("%", "&#37;");
+			feature = feature.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 			feature();
 		} else {
 			lnrfeature.setVisibility(LinearLayout.GONE);
@@ -677,7 +684,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 	private void loadDescription() {
 		appdesc.setVisibility(View.VISIBLE);
 		if (!(backgroundbody.equalsIgnoreCase(""))) {
-			backgroundbody = backgroundbody.replace("%", "&#37;");
+			backgroundbody = backgroundbody.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 			description = backgroundbody;
 			if (description == null) {
 				description = "";
@@ -736,7 +743,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 		int size = blockDiagramList.size();
 		try {
 			if (size > 0) {
-				for (String str : blockDiagramList) {
+				for (final String str : blockDiagramList) {
 					InputStream bitmap = null;
 					url = str;
 					String[] file_array = str.split("/");
@@ -755,7 +762,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 							.parse("file:///android_asset/app_blockdiagram/"
 									+ str);
 					String FilePath = this.filePath + str;
-					File f = new File(this.filePath + str);
+					final File f = new File(this.filePath + str);
 					if (this.checkIfInAssets(file_str)) {
 						filesource = "assets";
 						try {
@@ -784,10 +791,20 @@ public class ProjectDocApplicationDetails extends MenuList {
 							flagblockdiagram = true;
 						} else {
 							this.createSubDir(FilePath);
-							downloadBlockDiagram(str);
-							Bitmap bmImg = BitmapFactory.decodeFile(f
-									.getAbsolutePath());
-							backgroundimg.setImageBitmap(bmImg);
+							new AsyncTask<Void, Void, Void>() {
+								protected Void doInBackground(Void... params) {
+									downloadBlockDiagram(str);
+									return null;
+								}
+
+								protected void onPostExecute(Void result) {
+									Bitmap bmImg = BitmapFactory.decodeFile(f
+											.getAbsolutePath());
+									backgroundimg.setImageBitmap(bmImg);
+									if (flagblockdiagram)
+										lnrblockdiagram.setVisibility(LinearLayout.VISIBLE);
+								}
+							}.execute();
 							filesource = "filesystem";
 
 						}
@@ -834,6 +851,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 			flagblockdiagram = true;
 
 		} catch (Exception e) {
+			new File(this.filePath + FileName).delete();
 			flagblockdiagram = false;
 		}
 		
@@ -845,7 +863,6 @@ public class ProjectDocApplicationDetails extends MenuList {
 			URL u_desc = new URL(DownloadUrl_desc);
 			HttpURLConnection c_desc = (HttpURLConnection) u_desc.openConnection();
 			c_desc.setRequestMethod("GET");
-			c_desc.setDoOutput(true);
 			c_desc.connect();
 			InputStream in_desc = c_desc.getInputStream();
 			String FilePath = this.filePath + FileName_desc;
@@ -866,7 +883,7 @@ public class ProjectDocApplicationDetails extends MenuList {
 			flag = true;
 
 		} catch (Exception e) {
-		
+			new File(this.filePath + FileName_desc).delete();
 			flag = false;
 		}
 	

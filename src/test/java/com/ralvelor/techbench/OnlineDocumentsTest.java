@@ -19,6 +19,8 @@ import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -253,5 +255,57 @@ public class OnlineDocumentsTest extends OnlineBase {
 		for (File f : files)
 			assertTrue(f.isFile());
 		assertShows(diagram, files[1]);
+	}
+
+	@Test
+	public void projectApplicationScreensDownloadTheDatasheetAndDocumentOnceAndOpenThem() throws Exception {
+		newProject();
+		addToProject(product("AXQ2101"), R.id.datasheet_addproject_btn, R.id.proddetails_header);
+		ProjectDocList docs = addToProject(application("Automotive", "Body control module"), R.id.Appdetails_add_btn,
+				R.id.appdetails_header);
+		int i = docs.reference_type_new.indexOf("Datasheet"), app = docs.reference_type_new.indexOf("AppDetails");
+		docs.getListView().performItemClick(null, app, app);
+		Activity details = Host.open(Host.next());
+		Path pdf = Paths.get("/mnt/sdcard/Download/AXQ2101.pdf");
+		for (int button : new int[] { 0, R.id.app_details_document_txtdesc, R.id.app_details_document_txtdoc,
+				R.id.app_details_document_img }) {
+			if (button != 0)
+				Host.tap(details, button);
+			ListActivity screen = (ListActivity) (button == 0 ? details : Host.open(Host.next()));
+			Runnable tap = () -> screen.getListView().performItemClick(null, i, i);
+			downloadsAndOpens(tap, AXQ2101, "mnt/sdcard/Download/AXQ2101.pdf");
+			// a datasheet on the device opens as it is, without a new download
+			Files.writeString(pdf, "%PDF stored");
+			online();
+			tap.run();
+			Host.settle();
+			assertEquals(screen.getClass().getSimpleName(), "%PDF stored", Files.readString(pdf));
+			assertEquals("application/pdf", Host.next().getType());
+			offline();
+			if (button == R.id.app_details_document_txtdoc)
+				downloadsAndOpens(() -> Host.find(screen.getWindow().getDecorView(), v -> v.getId() == R.id.doc_list_layout)
+						.performClick(), "/documents/application_note/an_body_control.pdf",
+						"mnt/sdcard/Download/an_body_control.pdf");
+		}
+	}
+
+	@Test
+	public void projectApplicationDiagramCutPartwayIsNotKeptAndIsShownOnceDownloaded() throws Exception {
+		newProject();
+		ProjectDocList docs = addToProject(application("Automotive", "Infotainment head unit"), R.id.Appdetails_add_btn,
+				R.id.appdetails_header);
+		int app = docs.reference_type_new.indexOf("AppDetails");
+		docs.getListView().performItemClick(null, app, app);
+		Intent open = Host.next();
+		File f = app("files/wcm_documents/applications/block-diagrams/auto_infotainment_bd.png");
+		dropping();
+		Host.open(open);
+		assertFalse(f.exists());
+		offline();
+		online();
+		Activity details = Host.open(open);
+		assertTrue(f.isFile());
+		assertEquals(View.VISIBLE, details.findViewById(R.id.app_details_doc_lnrblockdiagram).getVisibility());
+		assertTrue(((ImageView) details.findViewById(R.id.app_details_document_img)).getDrawable() != null);
 	}
 }

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -335,5 +337,20 @@ public class ProjectDocsTest {
 			assertEquals(s.getClass().getSimpleName(), "application/pdf", pdf.getType());
 			assertEquals("file:///mnt/sdcard/Download/AXQ2101.pdf", pdf.getData().toString());
 		}
+	}
+
+	@Test
+	public void percentAndHashInTheApplicationTextsAreShown() throws Exception {
+		Activity docs = project();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(Host.APP_DIR.resolve("databases/nxpapplication.db").toString(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("UPDATE tblappdetails SET backgroundinformationbody = '<p>Up to 95 % # 1</p>',"
+				+ " keyfeatureandbenefitsbody = '<ul><li>0.5 % # 2</li></ul>' WHERE typeid = 'auto_body'");
+		db.close();
+		Activity app = open(docs, 4);
+		WebView feature = (WebView) app.findViewById(R.id.app_details_webview);
+		assertEquals("<ul><li>0.5 % # 2</li></ul>", Uri.decode(shadowOf(feature).getLastLoadData().data));
+		WebView description = web(tapOpen(app, R.id.app_details_document_txtdesc));
+		assertEquals("<p>Up to 95 % # 1</p>", Uri.decode(shadowOf(description).getLastLoadData().data));
 	}
 }
