@@ -234,12 +234,8 @@ public class AppDocumentListMain extends MenuList {
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			internetcheck();
-
-			if (rescode == 200) {
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 
 		}
 

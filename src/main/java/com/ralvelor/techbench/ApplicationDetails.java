@@ -278,6 +278,10 @@ public class ApplicationDetails extends MenuList {
 				backgroundsubtitle = "";
 			}
 
+			if (backgroundbody == null) {
+				backgroundbody = "";
+			}
+
 			if (descstr == null) {
 				descstr = "";
 			}
@@ -391,7 +395,6 @@ public class ApplicationDetails extends MenuList {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			internetcheck();
 		}
 
 		@Override
@@ -467,9 +470,9 @@ public class ApplicationDetails extends MenuList {
 			if (feature == null) {
 				feature = "";
 			}
-			// WebView.loadData treats "%" as the start of a URL escape, so a literal percent sign
-			// is written as the HTML entity.
-			feature = feature.replace("%", "&#37;");
+			// WebView.loadData reads the text as URL data, where "%" starts an escape and "#" or "?"
+			// ends the content, so these are written as URL escapes.
+			feature = feature.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 			feature();
 
 		} else {
@@ -483,7 +486,7 @@ public class ApplicationDetails extends MenuList {
 		app_desc.setVisibility(TextView.VISIBLE);
 		// An empty body leaves the description entry visible but disabled.
 		if (!backgroundbody.equalsIgnoreCase("")) {
-			backgroundbody = backgroundbody.replace("%", "&#37;");
+			backgroundbody = backgroundbody.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 			description = backgroundbody;
 			if (description == null) {
 				description = "";
@@ -573,7 +576,7 @@ public class ApplicationDetails extends MenuList {
 
 					final String FilePath = filePath + str;
 
-					File f = new File(filePath + str);
+					final File f = new File(filePath + str);
 					if (checkIfInAssets(file_str)) {
 						// filesource tells ApplicationBlockdiagram whether to load file_str from
 						// assets or from the files directory.
@@ -599,12 +602,24 @@ public class ApplicationDetails extends MenuList {
 						flagblockdiagram = true;
 					} else {
 
-						// This download runs on the calling thread and finishes before the file is
-						// decoded just below. If it fails, decodeFile returns null and the image
-						// view is cleared.
+						// The download runs in the background; until it ends the file decoded just
+						// below is missing and the panel is hidden. Its onPostExecute shows the
+						// downloaded diagram and the panel again.
 						if (isInsideFilesDir(f)) {
 							createSubDir(FilePath);
-							downloadBlockDiagram(str);
+							new AsyncTask<String, Integer, Integer>() {
+								public Integer doInBackground(String... params) {
+									downloadBlockDiagram(params[0]);
+									return null;
+								}
+
+								public void onPostExecute(Integer result) {
+									backgroundimg.setImageBitmap(BitmapFactory.decodeFile(f.getAbsolutePath()));
+									if (flagblockdiagram) {
+										lnrblockdiagram.setVisibility(LinearLayout.VISIBLE);
+									}
+								}
+							}.execute(str);
 						}
 						Bitmap bmImg = BitmapFactory.decodeFile(f
 								.getAbsolutePath());
@@ -619,6 +634,8 @@ public class ApplicationDetails extends MenuList {
 					}
 
 				}
+			} else {
+				lnrblockdiagram.setVisibility(LinearLayout.GONE);
 			}
 		} catch (Exception e) {
 		}
@@ -690,8 +707,8 @@ public class ApplicationDetails extends MenuList {
 			dbOut.flush();
 			dbOut.close();
 			in.close();
-			// This sets the same flag loadBD tests after the call, so a failed download hides the
-			// block diagram panel.
+			// This sets the same flag loadBD's download task tests when it ends, so a failed
+			// download leaves the block diagram panel hidden.
 			flagblockdiagram = true;
 		} catch (Exception e) {
 			flagblockdiagram = false;

@@ -281,12 +281,13 @@ public class ApplicationSearch extends MenuList
 		}
 
 		// An empty result shows the "no match" message with the query text placed between the two
-		// string resources. The old adapter is left in place.
+		// string resources. A new adapter is set over the emptied lists, so no old row stays.
 		if (desctitleList.isEmpty()) {
 			// show no-result info text
 			infotext.setVisibility(View.VISIBLE);			
 			infotext.setText(getResources().getString(R.string.searchbydescription_infotext2)+ str
 					+getResources().getString(R.string.searchbydescription_infotext3));
+			setListAdapter(new IconicAdapter(this));
 
 		} else {
 			infotext.setText("");

@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +70,14 @@ public class ApplicationsTest {
 	private static Intent tapped(Activity a, int id) {
 		Host.tap(a, id);
 		return Host.next();
+	}
+
+	/** Runs these statements on the application database that the app has unpacked. */
+	private static void write(String... sql) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(Host.APP_DIR.toFile(), "databases/nxpapplication.db").getPath(), null, 0);
+		for (String s : sql)
+			db.execSQL(s);
+		db.close();
 	}
 
 	@Test
@@ -198,5 +210,26 @@ public class ApplicationsTest {
 		Activity stepper = Host.open(click(motor.getListView(), 1));
 		assertTrue(Host.texts(stepper).contains("Documentation(0)"));
 		assertFalse(stepper.findViewById(R.id.app_details_document_txtdoc).isEnabled());
+
+		write("DELETE FROM tblappblockdiagram WHERE typeid = 'metering'", "ALTER TABLE tblappdetails RENAME TO old",
+				"CREATE TABLE tblappdetails AS SELECT * FROM old",
+				"UPDATE tblappdetails SET backgroundinformationbody = NULL WHERE typeid = 'metering'");
+		Activity metering = Host.open(click(((ListActivity) explore()).getListView(), 3));
+		assertEquals(View.GONE, metering.findViewById(R.id.app_details_doc_lnrblockdiagram).getVisibility());
+		assertFalse(metering.findViewById(R.id.app_details_document_txtdesc).isEnabled());
+	}
+
+	@Test
+	public void featuresAndDescriptionWithPercentHashAndQuestionMarkAreShownWhole() throws Exception {
+		String text = "<p style=\"color:#c00\">Losses down by 95 %? Yes.</p>";
+		write("UPDATE tblappdetails SET keyfeatureandbenefitsbody = '" + text + "', backgroundinformationbody = '" + text
+				+ "' WHERE typeid = 'metering'");
+		Activity metering = Host.open(click(((ListActivity) explore()).getListView(), 3));
+		Activity description = Host.open(tapped(metering, R.id.app_details_document_txtdesc));
+		for (View w : new View[] { metering.findViewById(R.id.app_details_webview), description.findViewById(R.id.webview1) }) {
+			String data = shadowOf((WebView) w).getLastLoadData().data;
+			assertFalse(data, data.contains("#") || data.contains("?"));
+			assertEquals(text, Uri.decode(data));
+		}
 	}
 }
