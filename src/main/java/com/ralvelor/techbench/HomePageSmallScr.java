@@ -905,11 +905,8 @@ public class DocDownloader1 extends AsyncTask<Context, Integer, Integer> {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			
-			internetcheck();
-		     if(rescode==200){
-				progressDialog.setMessage("Downloading..");
-                progressDialog.show();   
-		     }
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 		}
 
 		@Override

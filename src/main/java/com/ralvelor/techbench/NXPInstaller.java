@@ -103,7 +103,7 @@ public class NXPInstaller extends MenuOption {
 			String extractFlag = nxpappinstaller.getString("extract_flag", "false");
 			// The version number is written on every run, before any directory or extraction work.
 			updateInstaller("nxp_version_number", "6");
-			if (dirFlag == "false" ) {
+			if ("false".equals(dirFlag)) {
 				progressString = getResources().getString(R.string.installer_progress_string1);
 				publishProgress(progressValue);
 
@@ -112,7 +112,7 @@ public class NXPInstaller extends MenuOption {
 				// than assumed.
 				dirFlag = nxpappinstaller.getString("dir_flag", "false");
 			}
-			if (extractFlag == "false") {
+			if ("false".equals(extractFlag)) {
 				progressString = getResources().getString(R.string.installer_progress_string2);
 				publishProgress(progressValue);
 				extractFiles();
@@ -120,7 +120,7 @@ public class NXPInstaller extends MenuOption {
 			}
 			// install_flag is only ever set to "true", and only once extract_flag has been read
 			// back as "true".
-			if (extractFlag == "true") {
+			if ("true".equals(extractFlag)) {
 				updateInstaller("install_flag", "true");
 			}
 			return null;
@@ -217,111 +217,111 @@ public class NXPInstaller extends MenuOption {
 			// Each archive is skipped once its own flag reads "true". extractZip writes that flag
 			// under the key "extract_" + archive name + "_flag", so a later run resumes with the
 			// archives not yet recorded.
-			if (nxpappinstaller.getString("extract_newslist_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_newslist_flag", "false"))) {
 				extractZip(rss_newspath, "newslist");
 			}
 			
-			if (nxpappinstaller.getString("extract_nxplink_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxplink_flag", "false"))) {
 				extractZip(dbPath, "nxplink");
 			}
-			if (nxpappinstaller.getString("extract_myproject_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_myproject_flag", "false"))) {
 				extractZip(dbPath, "myproject");
 			}
-			if (nxpappinstaller.getString("extract_nxpproducttree_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproducttree_flag", "false"))) {
 				extractZip(dbPath, "nxpproducttree");
 			}
-			if (nxpappinstaller.getString("extract_nxpfiltersummary_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpfiltersummary_flag", "false"))) {
 				extractZip(dbPath, "nxpfiltersummary");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductgeneral_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductgeneral_flag", "false"))) {
 				extractZip(dbPath, "nxpproductgeneral");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductfeature_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductfeature_flag", "false"))) {
 				extractZip(dbPath, "nxpproductfeature");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductapplication_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductapplication_flag", "false"))) {
 				extractZip(dbPath, "nxpproductapplication");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductdetails_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductdetails_flag", "false"))) {
 				extractZip(dbPath, "nxpproductdetails");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductpackage_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductpackage_flag", "false"))) {
 				extractZip(dbPath, "nxpproductpackage");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductquality_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductquality_flag", "false"))) {
 				extractZip(dbPath, "nxpproductquality");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductorder_0_9_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductorder_0_9_flag", "false"))) {
 				extractZip(dbPath, "nxpproductorder_0_9");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductorder_A_B_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductorder_A_B_flag", "false"))) {
 				extractZip(dbPath, "nxpproductorder_A_B");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductorder_C_K_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductorder_C_K_flag", "false"))) {
 				extractZip(dbPath, "nxpproductorder_C_K");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductorder_L_O_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductorder_L_O_flag", "false"))) {
 				extractZip(dbPath, "nxpproductorder_L_O");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductorder_P_P_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductorder_P_P_flag", "false"))) {
 				extractZip(dbPath, "nxpproductorder_P_P");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductorder_Q_Z_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductorder_Q_Z_flag", "false"))) {
 				extractZip(dbPath, "nxpproductorder_Q_Z");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductparametric_0_9A_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductparametric_0_9A_flag", "false"))) {
 				extractZip(dbPath, "nxpproductparametric_0_9A");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductparametric_B_B_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductparametric_B_B_flag", "false"))) {
 				extractZip(dbPath, "nxpproductparametric_B_B");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductparametric_C_K_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductparametric_C_K_flag", "false"))) {
 				extractZip(dbPath, "nxpproductparametric_C_K");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductparametric_L_L_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductparametric_L_L_flag", "false"))) {
 				extractZip(dbPath, "nxpproductparametric_L_L");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductparametric_M_O_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductparametric_M_O_flag", "false"))) {
 				extractZip(dbPath, "nxpproductparametric_M_O");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductparametric_P_P_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductparametric_P_P_flag", "false"))) {
 				extractZip(dbPath, "nxpproductparametric_P_P");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductparametric_Q_Z_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductparametric_Q_Z_flag", "false"))) {
 				extractZip(dbPath, "nxpproductparametric_Q_Z");
 			}
-			if (nxpappinstaller.getString("extract_nxpapplication_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpapplication_flag", "false"))) {
 				extractZip(dbPath, "nxpapplication");
 			}
-			if (nxpappinstaller.getString("extract_nxpapplicationsearch_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpapplicationsearch_flag", "false"))) {
 				extractZip(dbPath, "nxpapplicationsearch");
 			}
 
-			if (nxpappinstaller.getString("extract_nxpgroupingapplication_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpgroupingapplication_flag", "false"))) {
 				extractZip(dbPath, "nxpgroupingapplication");
 			}
-			if (nxpappinstaller.getString("extract_nxpgroupingdetails_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpgroupingdetails_flag", "false"))) {
 				extractZip(dbPath, "nxpgroupingdetails");
 			}
-			if (nxpappinstaller.getString("extract_nxpgroupingdocuments_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpgroupingdocuments_flag", "false"))) {
 				extractZip(dbPath, "nxpgroupingdocuments");
 			}
-			if (nxpappinstaller.getString("extract_nxpgroupingfeature_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpgroupingfeature_flag", "false"))) {
 				extractZip(dbPath, "nxpgroupingfeature");
 			}
-			if (nxpappinstaller.getString("extract_nxpgroupinggeneral_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpgroupinggeneral_flag", "false"))) {
 				extractZip(dbPath, "nxpgroupinggeneral");
 			}
-			if (nxpappinstaller.getString("extract_nxpgroupingpackage_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpgroupingpackage_flag", "false"))) {
 				extractZip(dbPath, "nxpgroupingpackage");
 			}
-			if (nxpappinstaller.getString("extract_nxpgroupingquality_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpgroupingquality_flag", "false"))) {
 				extractZip(dbPath, "nxpgroupingquality");
 			}
-			if (nxpappinstaller.getString("extract_nxpproductparametric_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpproductparametric_flag", "false"))) {
 				extractZip(dbPath, "nxpproductparametric");
 			}	
-			if (nxpappinstaller.getString("extract_nxpcart_flag", "false") == "false") {
+			if ("false".equals(nxpappinstaller.getString("extract_nxpcart_flag", "false"))) {
 				extractZip(dbPath, "nxpcart");
 			}
 

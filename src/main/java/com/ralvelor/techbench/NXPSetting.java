@@ -464,18 +464,9 @@ public  class NXPSetting extends MenuOption {
 				@Override
 				public void onClick(View arg0){				
 					       
-					        try{
-					            String internetdata = getInternetData();
-					            if(internetdata.length()>=3000) {
-					           	    dialog.show();					           	    
-								    execute();
-					            }else{
-					           	 alertmsg();
-					            }
-	                         }catch (Exception e) {
-					        	 alertmsg();
-					           	 e.printStackTrace();
-					            }						
+					        // the download task probes the connection in the background first
+					        dialog.show();
+					        execute();
 				 }
 		}
 		
@@ -507,6 +498,15 @@ public  class NXPSetting extends MenuOption {
 		 @Override
 		protected Integer doInBackground(Context... params) {
 		
+			// without a connection nothing is downloaded and onPostExecute says so
+			try{
+				if(getInternetData().length()<3000) {
+					return 0;
+				}
+			}catch (Exception e) {
+				e.printStackTrace();
+				return 0;
+			}
 			//download
     		dlflag=downloadZip("nxplink");
 			if(dlflag)
@@ -726,6 +726,10 @@ public  class NXPSetting extends MenuOption {
 	{
 		dialog.setMessage(getResources().getString(R.string.nxpsetting_postexecute_message));
 		dialog.cancel();		
+		if(result!=null) {
+			alertmsg();
+			return;
+		}
 		datetxt=(TextView)findViewById(R.id.UpdateDate);
 		
 		Calendar cal = Calendar.getInstance();
@@ -751,7 +755,6 @@ public  class NXPSetting extends MenuOption {
 	        	URL u = new URL(urlPath+FileName+".zip");
 	            HttpURLConnection c = (HttpURLConnection) u.openConnection();
 	                c.setRequestMethod("GET");
-		            c.setDoOutput(true);
 		            c.connect();
 		       
 		            InputStream in = c.getInputStream();

@@ -84,7 +84,6 @@ public class SplashScreen extends MenuOption  {
 				da.close();
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
-			writelog();
 			rssdownload = new RssDownloader();
 			rssdownload.execute(this);
     	}
@@ -122,10 +121,11 @@ public class SplashScreen extends MenuOption  {
 		}
 
 		/**
-		 * After completing background task, open the home page
+		 * After completing background task, send the stored user log, open the home page
 		 * matching the screen height and close the splash screen.
 		 */
 		protected void onPostExecute(Integer result) {
+			writelog();
 			int dispHeight = getScreenHeight();
 			if (dispHeight < 720)
 				startActivity(new Intent(SplashScreen.this, HomePageSmallScr.class));
@@ -140,7 +140,6 @@ public class SplashScreen extends MenuOption  {
 				URL u = new URL(urlPath + FileName + ".zip");
 				HttpURLConnection c = (HttpURLConnection) u.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
 				c.connect();
 
 				InputStream in = c.getInputStream();
@@ -378,16 +377,7 @@ public class SplashScreen extends MenuOption  {
 	{
 		userlog = getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
 		String previous_value = userlog.getString("userlog", "").toString();
-			internetdata="";
-			datalength = 0;
-			try {
-				internetdata = getInternetData();
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
-			if (internetdata == null)
-				internetdata = "";
-			datalength = internetdata.length();
+			// datalength is what RssDownloader.doInBackground read from the home page
 			if(datalength>=3000){	
 		StringTokenizer st = new StringTokenizer(previous_value,"~"); 
 		while(st.hasMoreTokens()) 

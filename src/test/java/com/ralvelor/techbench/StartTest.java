@@ -73,6 +73,23 @@ public class StartTest {
 		assertTrue(new File(databases, "nxpproductquality.db").isFile());
 	}
 
+	/** A later start reads the flags back from the preferences file: strings equal to "false", not the same ones. */
+	@Test
+	public void laterStartRetriesWhatTheFlagsStoredAsNotDone() throws Exception {
+		Host.start();
+		installerConfig().edit().putString("install_flag", new String("false")).putString("dir_flag", new String("false"))
+				.putString("extract_flag", new String("false"))
+				.putString("extract_nxpproductquality_flag", new String("false")).commit();
+		File quality = new File(Host.APP_DIR.toFile(), "databases/nxpproductquality.db");
+		assertTrue(quality.delete());
+		Host.open(new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class));
+		Host.open(Host.next());
+		assertTrue(quality.isFile());
+		assertEquals("true", installerConfig().getString("dir_flag", ""));
+		assertEquals("true", installerConfig().getString("install_flag", ""));
+		assertEquals(SplashScreen.class.getName(), Host.next().getComponent().getClassName());
+	}
+
 	@Test
 	public void laterRunGoesStraightToTheHomePage() throws Exception {
 		Host.start();
