@@ -404,11 +404,8 @@ public class ProjectDocGroupingDetails extends MenuList{
 				}
 			    protected void onPreExecute(){
 			    	super.onPreExecute();
-			    	internetcheck();
-					if(rescode==200){
-						progressDialog.setMessage("Downloading..");
-						progressDialog.show();
-					}
+					progressDialog.setMessage("Downloading..");
+					progressDialog.show();
 			    }
 				@Override
 				public Integer doInBackground(Context... params){
@@ -471,6 +468,7 @@ public class ProjectDocGroupingDetails extends MenuList{
 						  dbOut_desc.close();
 						  in_desc.close();
 						} catch (Exception e) {
+							new File(filePath + doc_filename).delete();
 						}
 					}
 			public boolean internetcheck()
@@ -572,7 +570,7 @@ public class ProjectDocGroupingDetails extends MenuList{
 					TextView txtGeneral = (TextView) findViewById(R.id.groupingdetails_General);
 					final WebView	general_webview = (WebView) findViewById(R.id.groupdetails_general_webview);
 					txtGeneral.setVisibility(View.VISIBLE);
-					final String Content_general = groupingGeneral.replace("%", "&#37;");
+					final String Content_general = groupingGeneral.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 					general_webview.loadData(Content_general,
 							"text/html;charset=UTF-8", "utf-8");
 					general_webview.setInitialScale(95);
@@ -583,7 +581,7 @@ public class ProjectDocGroupingDetails extends MenuList{
 				TextView txtFeatures = (TextView) findViewById(R.id.groupingdetails_Feature);
 				if(!groupingFeature.equalsIgnoreCase("")){
 					txtFeatures.setVisibility(View.VISIBLE);
-					final String Content_feature = groupingFeature.replace("%", "&#37;");
+					final String Content_feature = groupingFeature.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 					feature_webview.loadData(Content_feature,
 							"text/html;charset=UTF-8", "utf-8");
 					feature_webview.setInitialScale(95);
@@ -599,7 +597,7 @@ public class ProjectDocGroupingDetails extends MenuList{
 				TextView txtApplication = (TextView) findViewById(R.id.groupingdetails_Application);
 				if(!groupingApplication.equalsIgnoreCase("")){
 					txtApplication.setVisibility(View.VISIBLE);
-					final String Content_application = groupingApplication.replace("%", "&#37;");
+					final String Content_application = groupingApplication.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 					application_webview.loadData(Content_application, "text/html;charset=UTF-8", "utf-8");
 					application_webview.setInitialScale(95);
 				}

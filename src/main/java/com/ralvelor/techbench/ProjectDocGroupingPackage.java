@@ -510,12 +510,8 @@ public class ProjectDocGroupingPackage extends MenuList
 		protected void onPreExecute() 
 		{
 	    	super.onPreExecute();
-	    	internetcheck();
-	    	if(rescode==200)
-	    	{
-		        progressDialog.setMessage("Downloading..");
-		        progressDialog.show();
-	    	}
+	        progressDialog.setMessage("Downloading..");
+	        progressDialog.show();
 		}
 		@Override
 		public Integer doInBackground(Context... params) 
@@ -594,6 +590,7 @@ public class ProjectDocGroupingPackage extends MenuList
 		}
 		catch(Exception e)
     	{
+			new File(filePath + doc_filename).delete();
     	}
 	}
 	public boolean internetcheck()

@@ -523,18 +523,8 @@ public class ProjectDocGroupingParametrics extends MenuList
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			// internetcheck runs a network request on the calling thread and sets rescode as a
-			// side effect; its return value is always false and is ignored.
-			internetcheck();
-
-
-			// The progress dialog is shown only when the probe returns 200; rescode keeps its last
-			// value, so an earlier 200 can still show it after a failed probe.
-			if(rescode == 200)
-			{
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 
 
 
@@ -544,8 +534,8 @@ public class ProjectDocGroupingParametrics extends MenuList
 		@Override
 		public Integer doInBackground(Context... params)
 		{
-			// The check runs again on the worker thread, so rescode may differ from the value seen
-			// in onPreExecute.
+			// internetcheck runs a network request on this worker thread and sets rescode as a
+			// side effect; its return value is always false and is ignored.
 			internetcheck();
 
 
@@ -652,7 +642,7 @@ public class ProjectDocGroupingParametrics extends MenuList
 
 		}
 		catch(Exception e){
-
+			new File(filePath + doc_filename).delete();
 		}
 
 	}

@@ -499,11 +499,8 @@ public class ProjectDocGroupingQuality extends MenuList {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			internetcheck();
-			if (rescode == 200) {
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 		}
 
 		@Override
@@ -575,7 +572,7 @@ public class ProjectDocGroupingQuality extends MenuList {
 			in_desc.close();
 
 		} catch (Exception e) {
-
+			new File(filePath + doc_filename).delete();
 		}
 	}
 
@@ -671,6 +668,10 @@ public class ProjectDocGroupingQuality extends MenuList {
 						}
 						
 					});
+				}
+				else
+				{
+					layout.setOnClickListener(null);
 				}
 				
 				return (row);

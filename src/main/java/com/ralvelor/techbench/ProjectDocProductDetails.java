@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 public class ProjectDocProductDetails extends MenuList{
     
-	String description;
+	String description="";
 	Button link, favorites,addproject,editbtn;
 	ProductDetailsDBAdapter pda;
 	ProductDBAdapterGeneral pdbageneral;
@@ -406,11 +406,8 @@ public class ProjectDocProductDetails extends MenuList{
 		{
 			super.onPreExecute();
 			
-			internetcheck();
-			if(rescode==200){
-				this.progressDialog.setMessage("Downloading..");
-				this.progressDialog.show();
-			}
+			this.progressDialog.setMessage("Downloading..");
+			this.progressDialog.show();
 		}
 
 		@Override
@@ -480,7 +477,9 @@ public class ProjectDocProductDetails extends MenuList{
 				dbOut_desc.flush();
 				dbOut_desc.close();
 				in_desc.close();
-		} catch(Exception e){}
+		} catch(Exception e){
+			new File(filePath + doc_filename).delete();
+		}
 	}
    
    int rescode=0;
@@ -580,7 +579,7 @@ public class ProjectDocProductDetails extends MenuList{
 			txtGeneral.setVisibility(View.VISIBLE);
 			txtGeneral.setVisibility(View.VISIBLE);
 			String Content_general =productGeneral;
-		    Content_general = Content_general.replace("%","&#37;");
+		    Content_general = Content_general.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
             general_webview.loadData(Content_general,"text/html;charset=UTF-8", "utf-8");
             general_webview.setInitialScale(95);         
         }
@@ -588,7 +587,7 @@ public class ProjectDocProductDetails extends MenuList{
 			TextView txtGeneral = (TextView) findViewById(R.id.txtGeneral);
 			txtGeneral.setVisibility(View.VISIBLE);
 			String  Content_general=description;
-		    Content_general = Content_general.replace("%","&#37;");
+		    Content_general = Content_general.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 		    general_webview.loadData(Content_general,"text/html;charset=UTF-8", "utf-8");
 		}
         /*Datasheet Details */
@@ -609,7 +608,7 @@ public class ProjectDocProductDetails extends MenuList{
         if (!productFeature.equalsIgnoreCase("")) {
 			txtFeatures.setVisibility(View.VISIBLE);
 			String Content_feature = productFeature;
-		    Content_feature = Content_feature.replace("%","&#37;");
+		    Content_feature = Content_feature.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 		    feature_webview.loadData(Content_feature,"text/html;charset=UTF-8",  "utf-8");
 		    feature_webview.setInitialScale(95); 
 		}
@@ -624,7 +623,7 @@ public class ProjectDocProductDetails extends MenuList{
         if (!productApplication.equalsIgnoreCase("")) {
 			txtApplication.setVisibility(View.VISIBLE);
 			String Content_application = productApplication;
-		    Content_application = Content_application.replace("%", "&#37;");
+		    Content_application = Content_application.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
 		    application_webview.loadData(Content_application,"text/html;charset=UTF-8", "utf-8");
 		    application_webview.setInitialScale(95); 
 		}

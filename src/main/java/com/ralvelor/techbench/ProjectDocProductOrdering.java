@@ -516,20 +516,15 @@ public class ProjectDocProductOrdering extends MenuList {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// onPreExecute runs on the UI thread, so this connection check runs there; the
-			// progress dialog shows only when the site answered 200.
-			internetcheck();
-			if(rescode == 200){
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 			
 		}
 		//To create and get response from internetcheckUrl
 		@Override
 		public Integer doInBackground(Context ... params) {
-			// The connectivity check is repeated on the worker thread and sets rescode again
-			// before deciding whether to download.
+			// The connectivity check runs on the worker thread and sets rescode before deciding
+			// whether to download.
 			internetcheck();
 			if( rescode == 200){
 				//To call function for downloading Documents in background.
@@ -599,6 +594,7 @@ public class ProjectDocProductOrdering extends MenuList {
 				dbOut_desc.close();
 				in_desc.close();
 	       		}catch (Exception e){
+	       			new File(filePath + doc_filename).delete();
 			      }
 	}
 	  //Internet connection implementation

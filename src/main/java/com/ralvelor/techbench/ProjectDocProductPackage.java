@@ -446,12 +446,8 @@ String status,basic_types;
 		 
 		 protected void onPreExecute(){
 			 super.onPreExecute();
-			 internetcheck();			
-				if(rescode==200)
-				{	
-					progressDialog.setMessage("Downloading..");
-					progressDialog.show();	
-				}
+			 progressDialog.setMessage("Downloading..");
+			 progressDialog.show();	
 			 
 		 }
 		 @Override
@@ -536,7 +532,7 @@ String status,basic_types;
 		 } 
 		catch (Exception e)
 		 {
-			
+			new File(filePath + "" + doc_filename).delete();
 		 }	
 	}
 	public boolean internetcheck()

@@ -470,6 +470,7 @@ public class ProjectDocProductParametric extends MenuList {
 	             in_desc.close();
 	          }
 	          catch (Exception e) {
+	        	  new File(filePath + doc_filename).delete();
 		}
 	} 
 	
@@ -525,12 +526,8 @@ public class ProjectDocProductParametric extends MenuList {
 	    protected void onPreExecute() {
 			super.onPreExecute();
 	      
-			internetcheck();
-			
-			if(rescode == 200){
-				 progressDialog.setMessage("Downloading..");
-			     progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 		
 		}
 		 @Override

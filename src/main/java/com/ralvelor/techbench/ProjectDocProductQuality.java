@@ -534,13 +534,8 @@ public void taskexecute()
 		protected void onPreExecute() {
 			super.onPreExecute();
 			//Show the progress dialog
-			internetcheck();
-			// The progress dialog appears only when the connectivity probe returned HTTP 200.
-			if(rescode==200)
-			{
-				progressDialog.setMessage("Downloading..");
-				progressDialog.show();
-			}
+			progressDialog.setMessage("Downloading..");
+			progressDialog.show();
 		}
 		
 		@Override
@@ -548,7 +543,7 @@ public void taskexecute()
 		{
 			//Download the Document.
 			internetcheck();
-			// The probe runs again before the download, and the download happens only on a 200
+			// The probe runs before the download, and the download happens only on a 200
 			// response.
 			if(rescode==200)
 			{
@@ -642,8 +637,7 @@ public void taskexecute()
 		}
 		catch (Exception e)
 		{
-			
-			
+			new File(filePath + doc_filename).delete();
 		}
 	}
 
@@ -843,6 +837,10 @@ class MyIconicAdapter extends ArrayAdapter<String>
 					}
 				});
 					}
+				else
+				{
+					layout.setOnClickListener(null);
+				}
 				
 		return(row);
 

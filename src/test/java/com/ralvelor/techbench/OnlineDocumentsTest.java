@@ -308,4 +308,35 @@ public class OnlineDocumentsTest extends OnlineBase {
 		assertEquals(View.VISIBLE, details.findViewById(R.id.app_details_doc_lnrblockdiagram).getVisibility());
 		assertTrue(((ImageView) details.findViewById(R.id.app_details_document_img)).getDrawable() != null);
 	}
+
+	@Test
+	public void projectSeriesAndProductScreensDownloadTheDatasheetOnceAndOpenIt() throws Exception {
+		newProject();
+		Activity families = tapOpen(menu(R.id.nxptechbench_byfunction), R.id.prod_by_fn_familybtn);
+		addToProject(row(row(families, "XQ power family"), "XQ21 LDO series"), R.id.Productdetails_add_btn,
+				R.id.groupdetails_header);
+		Activity product = product("AXQ2101");
+		addToProject(product, R.id.Productdetails_add_btn, R.id.proddetails_header);
+		ProjectDocList docs = addToProject(product, R.id.datasheet_addproject_btn, R.id.proddetails_header);
+		int i = docs.reference_type_new.indexOf("Datasheet");
+		for (String from : new String[] { "GroupingDetails", "ProductDetails" }) {
+			int k = docs.reference_type_new.indexOf(from);
+			docs.getListView().performItemClick(null, k, k);
+			Activity details = Host.open(Host.next());
+			// the details screen (0) and the screens its links open
+			int[] links = from.equals("GroupingDetails") ? new int[] { 0, R.id.groupingdetails_Package,
+					R.id.groupingdetails_QualityValue, R.id.groupingdetails_ParametricsValue } : new int[] { 0,
+					R.id.txtProductValue, R.id.txtQualityValue, R.id.txtParametricsValue, R.id.txtOrderingValue };
+			for (int link : links) {
+				ListActivity screen = (ListActivity) (link == 0 ? details : tapOpen(details, link));
+				downloadsAndOpens(() -> screen.getListView().performItemClick(null, i, i), AXQ2101,
+						"mnt/sdcard/Download/AXQ2101.pdf");
+			}
+		}
+	}
+
+	private static Activity tapOpen(Activity screen, int id) throws Exception {
+		Host.tap(screen, id);
+		return Host.open(Host.next());
+	}
 }

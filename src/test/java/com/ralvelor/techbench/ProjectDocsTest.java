@@ -231,6 +231,8 @@ public class ProjectDocsTest {
 	public void productScreensShowTheLiveProductAndItsCart() throws Exception {
 		Activity product = open(project(), 1);
 		assertTrue(Host.texts(product).contains("AXQ2101\nGeneral\nDatasheet\nFeatures\nApplications\nBlock diagram\n"));
+		assertTrue(Uri.decode(shadowOf((WebView) product.findViewById(R.id.productdetails_general_webview)).getLastLoadData().data)
+				.endsWith("with 2% output accuracy over temperature.</p>"));
 		Activity packages = tapOpen(product, R.id.txtProductValue);
 		assertTrue(Host.texts(packages).contains("AXQ2101-33R\nOC-2101-33\nProduction\nDFN6\n"));
 		Activity quality = tapOpen(product, R.id.txtQualityValue);
@@ -352,5 +354,30 @@ public class ProjectDocsTest {
 		assertEquals("<ul><li>0.5 % # 2</li></ul>", Uri.decode(shadowOf(feature).getLastLoadData().data));
 		WebView description = web(tapOpen(app, R.id.app_details_document_txtdesc));
 		assertEquals("<p>Up to 95 % # 1</p>", Uri.decode(shadowOf(description).getLastLoadData().data));
+	}
+
+	/** Runs a statement on one of the app's databases, as a catalogue update may leave them. */
+	private static void sql(String db, String statement) {
+		SQLiteDatabase d = SQLiteDatabase.openDatabase(Host.APP_DIR.resolve("databases/" + db + ".db").toString(), null, 0);
+		d.execSQL(statement);
+		d.close();
+	}
+
+	@Test
+	public void aProductWithoutGeneralTextOpensAndAQualityRowWithoutALinkOpensNothing() throws Exception {
+		Activity docs = project();
+		sql("nxpproductgeneral", "DELETE FROM tblproductgeneral WHERE typeid = 'AXQ2101'");
+		for (String t : new String[] { "tblproductquality", "tblgroupingquality" })
+			sql(t.replace("tbl", "nxp"), "UPDATE " + t + " SET chemicalcontentlink = '' WHERE orderablepartnumber = 'AXQ2101-33R'");
+		Activity product = open(docs, 1);
+		assertEquals("AXQ2101", ((TextView) product.findViewById(R.id.txtHeading)).getText().toString());
+		for (Activity quality : new Activity[] { tapOpen(product, R.id.txtQualityValue),
+				tapOpen(open(docs, 0), R.id.groupingdetails_QualityValue) }) {
+			ListView list = (ListView) quality.findViewById(R.id.product_quality_list);
+			// AXQ2101-33R's row (no link) drawn into the view that AXQ2101-18R's row (a link) made
+			list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list).findViewById(R.id.qualitylayout)
+					.performClick();
+			assertNull(quality.getClass().getSimpleName(), Host.next());
+		}
 	}
 }
