@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -19,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,14 +68,6 @@ public class ApplicationsTest {
 	private static Intent tapped(Activity a, int id) {
 		Host.tap(a, id);
 		return Host.next();
-	}
-
-	/** Runs these statements on the application database that the app has unpacked. */
-	private static void write(String... sql) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(Host.APP_DIR.toFile(), "databases/nxpapplication.db").getPath(), null, 0);
-		for (String s : sql)
-			db.execSQL(s);
-		db.close();
 	}
 
 	@Test
@@ -211,7 +201,7 @@ public class ApplicationsTest {
 		assertTrue(Host.texts(stepper).contains("Documentation(0)"));
 		assertFalse(stepper.findViewById(R.id.app_details_document_txtdoc).isEnabled());
 
-		write("DELETE FROM tblappblockdiagram WHERE typeid = 'metering'", "ALTER TABLE tblappdetails RENAME TO old",
+		Host.sql("nxpapplication", "DELETE FROM tblappblockdiagram WHERE typeid = 'metering'", "ALTER TABLE tblappdetails RENAME TO old",
 				"CREATE TABLE tblappdetails AS SELECT * FROM old",
 				"UPDATE tblappdetails SET backgroundinformationbody = NULL WHERE typeid = 'metering'");
 		Activity metering = Host.open(click(((ListActivity) explore()).getListView(), 3));
@@ -222,7 +212,7 @@ public class ApplicationsTest {
 	@Test
 	public void featuresAndDescriptionWithPercentHashAndQuestionMarkAreShownWhole() throws Exception {
 		String text = "<p style=\"color:#c00\">Losses down by 95 %? Yes.</p>";
-		write("UPDATE tblappdetails SET keyfeatureandbenefitsbody = '" + text + "', backgroundinformationbody = '" + text
+		Host.sql("nxpapplication", "UPDATE tblappdetails SET keyfeatureandbenefitsbody = '" + text + "', backgroundinformationbody = '" + text
 				+ "' WHERE typeid = 'metering'");
 		Activity metering = Host.open(click(((ListActivity) explore()).getListView(), 3));
 		Activity description = Host.open(tapped(metering, R.id.app_details_document_txtdesc));

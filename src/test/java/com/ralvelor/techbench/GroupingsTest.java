@@ -12,12 +12,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
-import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -47,13 +45,6 @@ public class GroupingsTest {
 		button(series, "AXQ2101").performClick();
 		Host.settle();
 		return Host.open(Host.next());
-	}
-
-	/** Runs the SQL on the app's database of this name. */
-	static void write(String db, String sql) {
-		SQLiteDatabase d = SQLiteDatabase.openDatabase(new File(Host.APP_DIR.toFile(), "databases/" + db + ".db").getPath(), null, 0);
-		d.execSQL(sql);
-		d.close();
 	}
 
 	@Test
@@ -106,10 +97,10 @@ public class GroupingsTest {
 	@Test
 	public void aRecycledRowWithoutAPackageOrChemicalLinkOpensNothing() throws Exception {
 		String part = " = '' where orderablepartnumber = 'AXQ2101-33R'";
-		write("nxpgroupingpackage", "update tblgroupingpackage set package" + part);
-		write("nxpproductpackage", "update tblproductpackage set package" + part);
-		write("nxpgroupingquality", "update tblgroupingquality set chemicalcontentlink" + part);
-		write("nxpproductquality", "update tblproductquality set chemicalcontentlink" + part);
+		Host.sql("nxpgroupingpackage", "update tblgroupingpackage set package" + part);
+		Host.sql("nxpproductpackage", "update tblproductpackage set package" + part);
+		Host.sql("nxpgroupingquality", "update tblgroupingquality set chemicalcontentlink" + part);
+		Host.sql("nxpproductquality", "update tblproductquality set chemicalcontentlink" + part);
 		Activity series = xq21(), product = axq2101(series);
 		Activity[] screens = { open(series, R.id.groupingdetails_Package), open(product, R.id.txtProductValue),
 				open(series, R.id.groupingdetails_QualityValue), open(product, R.id.txtQualityValue) };
@@ -124,8 +115,8 @@ public class GroupingsTest {
 	@Test
 	public void storedTextWithPercentHashAndQuestionMarkShowsWhole() throws Exception {
 		String text = "<p>Up to 95% efficiency (note #2). Why?</p>";
-		write("nxpgroupinggeneral", "update tblgroupinggeneral set general = '" + text + "' where groupingid = 'S110'");
-		write("nxpproductgeneral", "update tblproductgeneral set general = '" + text + "' where typeid = 'AXQ2101'");
+		Host.sql("nxpgroupinggeneral", "update tblgroupinggeneral set general = '" + text + "' where groupingid = 'S110'");
+		Host.sql("nxpproductgeneral", "update tblproductgeneral set general = '" + text + "' where typeid = 'AXQ2101'");
 		Activity series = xq21();
 		assertTrue(Uri.decode(loaded(series, R.id.groupdetails_general_webview)).contains(text));
 		assertTrue(Uri.decode(loaded(axq2101(series), R.id.productdetails_general_webview)).contains(text));

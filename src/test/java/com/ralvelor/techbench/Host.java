@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,20 @@ final class Host {
 		Activity a = Robolectric.buildActivity(c, intent).setup().get();
 		settle();
 		return a;
+	}
+
+	/** Runs these statements on the app's database of this name, as a catalogue update may leave it. */
+	static void sql(String db, String... statements) {
+		SQLiteDatabase d = SQLiteDatabase.openDatabase(APP_DIR.resolve("databases/" + db + ".db").toString(), null, 0);
+		for (String s : statements)
+			d.execSQL(s);
+		d.close();
+	}
+
+	/** Taps the view with this id and opens the screen it starts. */
+	static Activity tapOpen(Activity screen, int id) throws Exception {
+		tap(screen, id);
+		return open(next());
 	}
 
 	/** Taps the view with this id on the activity's screen and runs what it posts. */

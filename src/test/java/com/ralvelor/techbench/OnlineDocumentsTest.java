@@ -65,11 +65,7 @@ public class OnlineDocumentsTest extends OnlineBase {
 
 	@Test
 	public void projectDiagramScreensDownloadTheDatasheetOnceAndOpenIt() throws Exception {
-		newProject();
-		Activity product = product("AXQ2101");
-		addToProject(product, R.id.datasheet_addproject_btn, R.id.proddetails_header);
-		Host.tap(product, R.id.txtBlockDiagram);
-		addToProject(Host.open(Host.next()), R.id.Appdetails_add_btn, R.id.productblockdiagram_header);
+		diagramProject("AXQ2101");
 		Host.tap(application("Automotive", "Body control module"), R.id.app_details_document_img);
 		ProjectDocList docs = addToProject(Host.open(Host.next()), R.id.Appdetails_add_btn, R.id.appblockdiagram_header);
 		int i = docs.reference_type_new.indexOf("Datasheet");
@@ -207,6 +203,15 @@ public class OnlineDocumentsTest extends OnlineBase {
 		assertEquals(f.toURI(), URI.create(page.baseUrl).resolve(img.group(1)));
 	}
 
+	/** A new project holding the type's datasheet and its product block diagram, saved with their Add buttons. */
+	private ProjectDocList diagramProject(String typeid) throws Exception {
+		newProject();
+		Activity product = product(typeid);
+		addToProject(product, R.id.datasheet_addproject_btn, R.id.proddetails_header);
+		Host.tap(product, R.id.txtBlockDiagram);
+		return addToProject(Host.open(Host.next()), R.id.Appdetails_add_btn, R.id.productblockdiagram_header);
+	}
+
 	/** An application's details, tapped through from Applications as a user does. */
 	private Activity application(String... rows) throws Exception {
 		Activity a = menu(R.id.nxptechbench_application_list);
@@ -217,11 +222,7 @@ public class OnlineDocumentsTest extends OnlineBase {
 
 	@Test
 	public void projectProductDiagramKeepsNoCutDiagramAndClosesItsDatasheetDialog() throws Exception {
-		newProject();
-		Activity product = product("BXQ2105");
-		addToProject(product, R.id.datasheet_addproject_btn, R.id.proddetails_header);
-		Host.tap(product, R.id.txtBlockDiagram);
-		ProjectDocList docs = addToProject(Host.open(Host.next()), R.id.Appdetails_add_btn, R.id.productblockdiagram_header);
+		ProjectDocList docs = diagramProject("BXQ2105");
 		int d = docs.value1_new.indexOf("ProductDetails"), i = docs.reference_type_new.indexOf("Datasheet");
 		docs.getListView().performItemClick(null, d, d);
 		Intent open = Host.next();
@@ -241,7 +242,7 @@ public class OnlineDocumentsTest extends OnlineBase {
 		String second = "/documents/block_diagram/bxq2105_app_bd.png";
 		Files.copy(site.resolve("documents/block_diagram/bxq2105_bd.png"), site.resolve(second.substring(1)),
 				StandardCopyOption.REPLACE_EXISTING);
-		GroupingsTest.write("nxpproductdetails", "insert into tblblockdiagram values (6, 'BXQ2105', '" + second + "')");
+		Host.sql("nxpproductdetails", "insert into tblblockdiagram values (6, 'BXQ2105', '" + second + "')");
 		Host.tap(product("BXQ2105"), R.id.txtBlockDiagram);
 		Intent open = Host.next();
 		File[] files = { app("files/documents/block_diagram/bxq2105_bd.png"), app("files" + second) };
@@ -312,7 +313,7 @@ public class OnlineDocumentsTest extends OnlineBase {
 	@Test
 	public void projectSeriesAndProductScreensDownloadTheDatasheetOnceAndOpenIt() throws Exception {
 		newProject();
-		Activity families = tapOpen(menu(R.id.nxptechbench_byfunction), R.id.prod_by_fn_familybtn);
+		Activity families = Host.tapOpen(menu(R.id.nxptechbench_byfunction), R.id.prod_by_fn_familybtn);
 		addToProject(row(row(families, "XQ power family"), "XQ21 LDO series"), R.id.Productdetails_add_btn,
 				R.id.groupdetails_header);
 		Activity product = product("AXQ2101");
@@ -328,15 +329,10 @@ public class OnlineDocumentsTest extends OnlineBase {
 					R.id.groupingdetails_QualityValue, R.id.groupingdetails_ParametricsValue } : new int[] { 0,
 					R.id.txtProductValue, R.id.txtQualityValue, R.id.txtParametricsValue, R.id.txtOrderingValue };
 			for (int link : links) {
-				ListActivity screen = (ListActivity) (link == 0 ? details : tapOpen(details, link));
+				ListActivity screen = (ListActivity) (link == 0 ? details : Host.tapOpen(details, link));
 				downloadsAndOpens(() -> screen.getListView().performItemClick(null, i, i), AXQ2101,
 						"mnt/sdcard/Download/AXQ2101.pdf");
 			}
 		}
-	}
-
-	private static Activity tapOpen(Activity screen, int id) throws Exception {
-		Host.tap(screen, id);
-		return Host.open(Host.next());
 	}
 }

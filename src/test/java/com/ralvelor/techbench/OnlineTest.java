@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,9 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OnlineTest extends OnlineBase {
 	/** Changes the installed About link, so that a download of nxplink.db shows by setting it back. */
 	private static void spoilLinks() {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app("databases/nxplink.db").getPath(), null, 0);
-		db.execSQL("update tblnxplink set value = 'old' where key = 'aboutnxp'");
-		db.close();
+		Host.sql("nxplink", "update tblnxplink set value = 'old' where key = 'aboutnxp'");
 	}
 
 	private static String aboutLink() {
