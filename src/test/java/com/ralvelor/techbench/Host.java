@@ -77,12 +77,6 @@ final class Host {
 		d.close();
 	}
 
-	/** Taps the view with this id and opens the screen it starts. */
-	static Activity tapOpen(Activity screen, int id) throws Exception {
-		tap(screen, id);
-		return open(next());
-	}
-
 	/** Taps the view with this id on the activity's screen and runs what it posts. */
 	static void tap(Activity a, int id) {
 		a.findViewById(id).performClick();

@@ -69,7 +69,7 @@ abstract class OnlineBase {
 			while (!socket.isClosed())
 				try (Socket s = socket.accept()) {
 					String path = new BufferedReader(new InputStreamReader(s.getInputStream())).readLine().split(" ")[1];
-					String home = "<html><body>" + "Stand-in home page. ".repeat(160) + "</body></html>";
+					String home = Files.readString(site.resolve("index.html"));
 					s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + (path.equals("/") ? home.length()
 							+ "\r\n\r\n" + home : "100000\r\n\r\n%PDF-1.4\n% cut")).getBytes(StandardCharsets.ISO_8859_1));
 					s.getOutputStream().flush();

@@ -313,7 +313,7 @@ public class OnlineDocumentsTest extends OnlineBase {
 	@Test
 	public void projectSeriesAndProductScreensDownloadTheDatasheetOnceAndOpenIt() throws Exception {
 		newProject();
-		Activity families = Host.tapOpen(menu(R.id.nxptechbench_byfunction), R.id.prod_by_fn_familybtn);
+		Activity families = ProductsTest.open(menu(R.id.nxptechbench_byfunction), R.id.prod_by_fn_familybtn);
 		addToProject(row(row(families, "XQ power family"), "XQ21 LDO series"), R.id.Productdetails_add_btn,
 				R.id.groupdetails_header);
 		Activity product = product("AXQ2101");
@@ -329,7 +329,7 @@ public class OnlineDocumentsTest extends OnlineBase {
 					R.id.groupingdetails_QualityValue, R.id.groupingdetails_ParametricsValue } : new int[] { 0,
 					R.id.txtProductValue, R.id.txtQualityValue, R.id.txtParametricsValue, R.id.txtOrderingValue };
 			for (int link : links) {
-				ListActivity screen = (ListActivity) (link == 0 ? details : Host.tapOpen(details, link));
+				ListActivity screen = (ListActivity) (link == 0 ? details : ProductsTest.open(details, link));
 				downloadsAndOpens(() -> screen.getListView().performItemClick(null, i, i), AXQ2101,
 						"mnt/sdcard/Download/AXQ2101.pdf");
 			}

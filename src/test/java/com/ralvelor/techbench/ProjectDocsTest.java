@@ -102,7 +102,7 @@ public class ProjectDocsTest {
 		Host.tap(product, R.id.txtBlockDiagram);
 		addTo(Host.open(Host.next()), R.id.Appdetails_add_btn);
 		// auto_body, as the list of its parent 'automotive' opens it, and its first document
-		addTo(Host.tapOpen(addApplication("auto_body", "Body control module"), R.id.app_details_document_txtdoc),
+		addTo(ProductsTest.open(addApplication("auto_body", "Body control module"), R.id.app_details_document_txtdoc),
 				R.id.doclist_addproject_btn);
 		return tile();
 	}
@@ -227,13 +227,13 @@ public class ProjectDocsTest {
 		assertTrue(Host.texts(product).contains("AXQ2101\nGeneral\nDatasheet\nFeatures\nApplications\nBlock diagram\n"));
 		assertTrue(Uri.decode(shadowOf((WebView) product.findViewById(R.id.productdetails_general_webview)).getLastLoadData().data)
 				.endsWith("with 2% output accuracy over temperature.</p>"));
-		Activity packages = Host.tapOpen(product, R.id.txtProductValue);
+		Activity packages = ProductsTest.open(product, R.id.txtProductValue);
 		assertTrue(Host.texts(packages).contains("AXQ2101-33R\nOC-2101-33\nProduction\nDFN6\n"));
-		Activity quality = Host.tapOpen(product, R.id.txtQualityValue);
+		Activity quality = ProductsTest.open(product, R.id.txtQualityValue);
 		assertTrue(Host.texts(quality).contains("AXQ2101-18R\nAXQ2101-18R chemical content\nRoHS compliant\n"));
-		Activity parametric = Host.tapOpen(product, R.id.txtParametricsValue);
+		Activity parametric = ProductsTest.open(product, R.id.txtParametricsValue);
 		assertTrue(Host.texts(parametric).contains("Output current (mA)\n150\nOutput voltage (V)\n1.8\n"));
-		Activity ordering = Host.tapOpen(product, R.id.txtOrderingValue);
+		Activity ordering = ProductsTest.open(product, R.id.txtOrderingValue);
 		ListView parts = (ListView) ordering.findViewById(R.id.product_ordering_list);
 		TextView buy = (TextView) parts.getAdapter().getView(1, null, parts).findViewById(R.id.OrderBtn);
 		buy.performClick();
@@ -244,7 +244,7 @@ public class ProjectDocsTest {
 		buy.performClick();
 		assertEquals("Add to cart", buy.getText());
 		assertEquals(0, new NXPCartDBAdapter(ordering).getAllCartListForCheck().size());
-		Activity diagram = Host.tapOpen(product, R.id.txtBlockDiagram);
+		Activity diagram = ProductsTest.open(product, R.id.txtBlockDiagram);
 		assertEquals("file:///android_asset/product_blockdiagram/axq2101_bd.png", shadowOf(web(diagram)).getLastLoadedUrl());
 		// no Add, Favorite or Links button in a project's block diagram
 		assertTrue(Host.texts(diagram).startsWith("Product BlockDiagram\nEdit\nXQ21 LDO series\n"));
@@ -258,12 +258,12 @@ public class ProjectDocsTest {
 		Intent basicType = Host.next();
 		assertEquals(ProjectDocProductDetails.class.getName(), basicType.getComponent().getClassName());
 		assertEquals("BXQ2105", basicType.getStringExtra("typeid"));
-		Activity packages = Host.tapOpen(grouping, R.id.groupingdetails_Package);
+		Activity packages = ProductsTest.open(grouping, R.id.groupingdetails_Package);
 		assertTrue(Host.texts(packages).contains("AXQ2101-18R\nOC-2101-18\nProduction\nDFN6\n"));
 		assertEquals(3, ((ListView) packages.findViewById(R.id.product_package_list)).getAdapter().getCount());
-		Activity quality = Host.tapOpen(grouping, R.id.groupingdetails_QualityValue);
+		Activity quality = ProductsTest.open(grouping, R.id.groupingdetails_QualityValue);
 		assertTrue(Host.texts(quality).contains("AXQ2101-18R\nAXQ2101-18R chemical content\nRoHS compliant\n"));
-		Activity parametrics = Host.tapOpen(grouping, R.id.groupingdetails_ParametricsValue);
+		Activity parametrics = ProductsTest.open(grouping, R.id.groupingdetails_ParametricsValue);
 		assertTrue(Host.texts(parametrics).contains("Output current (mA)\n150\n"));
 		assertTrue(Host.texts(parametrics).contains("Output current (mA)\n500\n"));
 		checkSideLists(grouping, packages, quality, parametrics);
@@ -273,20 +273,20 @@ public class ProjectDocsTest {
 	public void applicationScreensShowTheLiveApplication() throws Exception {
 		Activity app = open(project(), 4);
 		assertTrue(Host.texts(app).contains("Body control module\nController for doors, windows and lights.\n"));
-		Activity description = Host.tapOpen(app, R.id.app_details_document_txtdesc);
+		Activity description = ProductsTest.open(app, R.id.app_details_document_txtdesc);
 		assertEquals("auto_body", ((TextView) description.findViewById(R.id.txtHeading)).getText().toString());
-		Activity documents = Host.tapOpen(app, R.id.app_details_document_txtdoc);
+		Activity documents = ProductsTest.open(app, R.id.app_details_document_txtdoc);
 		assertTrue(Host.texts(documents).contains("auto_body\nBody control module reference design\nApplication note\nAdd\n"
 				+ "Favorite\nBody control module brochure\nBrochure\n"));
 		((View) find(documents, "Body control module brochure").getParent()).performClick();
 		Host.settle();
 		assertEquals("No internet connection", message());
-		Activity diagram = Host.tapOpen(app, R.id.app_details_document_img);
+		Activity diagram = ProductsTest.open(app, R.id.app_details_document_img);
 		assertEquals("file:///android_asset/app_blockdiagram/auto_body_bd.png", shadowOf(web(diagram)).getLastLoadedUrl());
-		Host.tapOpen(app, R.id.app_details_document_txtemail);
+		ProductsTest.open(app, R.id.app_details_document_txtemail);
 		Intent mail = Host.next();
 		assertEquals(Intent.ACTION_SEND, ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-		Activity support = Host.tapOpen(app, R.id.app_details_document_txttechsupport);
+		Activity support = ProductsTest.open(app, R.id.app_details_document_txttechsupport);
 		assertEquals("http://www.vendor.example/support/", shadowOf((WebView) support.findViewById(R.id.web_engine)).getLastLoadedUrl());
 		Activity appDiagram = open(app, 5);
 		assertEquals("file:///android_asset/app_blockdiagram/auto_body_bd.png", shadowOf(web(appDiagram)).getLastLoadedUrl());
@@ -308,7 +308,7 @@ public class ProjectDocsTest {
 		Activity app = open(docs, 7);
 		assertNotNull(((BitmapDrawable) ((ImageView) app.findViewById(R.id.app_details_document_img)).getDrawable()).getBitmap());
 		String img = "<img src='auto_infotainment_bd.png'/>";
-		assertTrue(shadowOf(web(Host.tapOpen(app, R.id.app_details_document_img))).getLastLoadDataWithBaseURL().data.contains(img));
+		assertTrue(shadowOf(web(ProductsTest.open(app, R.id.app_details_document_img))).getLastLoadDataWithBaseURL().data.contains(img));
 		assertTrue(shadowOf(web(open(docs, 8))).getLastLoadDataWithBaseURL().data.contains(img));
 	}
 
@@ -343,7 +343,7 @@ public class ProjectDocsTest {
 		Activity app = open(docs, 4);
 		WebView feature = (WebView) app.findViewById(R.id.app_details_webview);
 		assertEquals("<ul><li>0.5 % # 2</li></ul>", Uri.decode(shadowOf(feature).getLastLoadData().data));
-		WebView description = web(Host.tapOpen(app, R.id.app_details_document_txtdesc));
+		WebView description = web(ProductsTest.open(app, R.id.app_details_document_txtdesc));
 		assertEquals("<p>Up to 95 % # 1</p>", Uri.decode(shadowOf(description).getLastLoadData().data));
 	}
 
@@ -355,8 +355,8 @@ public class ProjectDocsTest {
 			Host.sql(t.replace("tbl", "nxp"), "UPDATE " + t + " SET chemicalcontentlink = '' WHERE orderablepartnumber = 'AXQ2101-33R'");
 		Activity product = open(docs, 1);
 		assertEquals("AXQ2101", ((TextView) product.findViewById(R.id.txtHeading)).getText().toString());
-		for (Activity quality : new Activity[] { Host.tapOpen(product, R.id.txtQualityValue),
-				Host.tapOpen(open(docs, 0), R.id.groupingdetails_QualityValue) }) {
+		for (Activity quality : new Activity[] { ProductsTest.open(product, R.id.txtQualityValue),
+				ProductsTest.open(open(docs, 0), R.id.groupingdetails_QualityValue) }) {
 			ListView list = (ListView) quality.findViewById(R.id.product_quality_list);
 			// AXQ2101-33R's row (no link) drawn into the view that AXQ2101-18R's row (a link) made
 			list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list).findViewById(R.id.qualitylayout)
