@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -162,8 +163,8 @@ public class ProductBlockdiagram extends MenuList{
 	});
 
 		ListView li=(ListView) findViewById(android.R.id.list);
- 		li.setSelector(new ColorDrawable(0));
-		li.setCacheColorHint(0);
+ 		li.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		li.setCacheColorHint(Color.TRANSPARENT);
 
 		//**************Parametric search*****************************
 

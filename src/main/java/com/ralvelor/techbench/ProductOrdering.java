@@ -2,6 +2,7 @@ package com.ralvelor.techbench;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -158,8 +159,8 @@ public class ProductOrdering extends MenuList {
 		ordering_list = (ListView) findViewById(R.id.product_ordering_list);
 		// A transparent selector and cache hint, so rows show no highlight or dark scroll
 		// background.
-		ordering_list.setSelector(new ColorDrawable(0));
-		ordering_list.setCacheColorHint(0);
+		ordering_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		ordering_list.setCacheColorHint(Color.TRANSPARENT);
 		ImageButton home_img = (ImageButton) findViewById(R.id.prodordering_header);
 		home_img.setOnClickListener(new View.OnClickListener()
 		{
@@ -246,8 +247,8 @@ public class ProductOrdering extends MenuList {
 			}
 		});
 		ListView li = (ListView) findViewById(android.R.id.list);
-		li.setSelector(new ColorDrawable(0));
-		li.setCacheColorHint(0);
+		li.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		li.setCacheColorHint(Color.TRANSPARENT);
 
 		// Only the two search modes show the search bar. The series and Family modes fill the same
 		// list from the pid or groupparentid extras.

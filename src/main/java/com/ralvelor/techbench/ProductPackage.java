@@ -3,6 +3,7 @@ package com.ralvelor.techbench;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -135,8 +136,8 @@ public class ProductPackage extends MenuList
 		heading.setText(typeid);		
 		
 		package_list = (ListView) findViewById(R.id.product_package_list);
-		package_list.setSelector(new ColorDrawable(0));
-		package_list.setCacheColorHint(0);
+		package_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		package_list.setCacheColorHint(Color.TRANSPARENT);
 		ProductPackageDBAdapter db = new ProductPackageDBAdapter(this);		
 		// getProductPackage always returns eight parallel lists in a fixed order, so the indices 0
 		// to 7 below are safe even when nothing matched.
@@ -214,8 +215,8 @@ public class ProductPackage extends MenuList
 		});
 		
 		 ListView li = (ListView)findViewById(android.R.id.list);		 
-		 li.setSelector(new ColorDrawable(0));
-		 li.setCacheColorHint(0);
+		 li.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		 li.setCacheColorHint(Color.TRANSPARENT);
 		 
 		// Both search modes show the search bar and run the search once on entry with the text
 		// that was passed in.

@@ -2,6 +2,7 @@ package com.ralvelor.techbench;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,8 +72,8 @@ public class ProductQuality extends MenuList {
 
 		
 		quality_list = (ListView) findViewById(R.id.product_quality_list);
-		quality_list.setSelector(new ColorDrawable(0));
-		quality_list.setCacheColorHint(0);
+		quality_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		quality_list.setCacheColorHint(Color.TRANSPARENT);
 
 		searchTxt = (EditText) findViewById(R.id.prodquality_search_txt);
 		search = (ImageButton) findViewById(R.id.prodquality_search_button);
@@ -212,8 +213,8 @@ public class ProductQuality extends MenuList {
 		});
 
 		ListView li = (ListView) findViewById(android.R.id.list);
-		li.setSelector(new ColorDrawable(0));
-		li.setCacheColorHint(0);
+		li.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		li.setCacheColorHint(Color.TRANSPARENT);
 
 		// In search modes the list is built from the incoming text; "search_desc_activity" also
 		// makes the lookups use the description-based queries.
