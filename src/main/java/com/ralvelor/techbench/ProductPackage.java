@@ -275,7 +275,7 @@ public class ProductPackage extends MenuList
 	public boolean onKeyDown(int keyCode,KeyEvent event) 
 	{
 		// The activity is finished on Back and the event is still passed to the superclass.
-		if (keyCode == event.KEYCODE_BACK) 
+		if (keyCode == KeyEvent.KEYCODE_BACK) 
 		{			
 			this.finish();
 		}
@@ -362,7 +362,7 @@ public class ProductPackage extends MenuList
 									final String url_end = ".html";
 									String UrlLink = "", url_start = "http://www.chipvendor.example/packages/";
 									UrlLink = url_start + packagename1 + url_end;    	
-									Intent intent = new Intent("android.intent.action.VIEW");
+									Intent intent = new Intent(Intent.ACTION_VIEW);
 									intent.setData(Uri.parse(UrlLink));
 									startActivity(intent);										
 								}
