@@ -348,8 +348,8 @@ public class ProductPackage extends MenuList
 					  // A row with an empty package name gets no click handler, not even a recycled
 					  // one. Tapping a row with a package name opens a web page named after the
 					  // upper-cased package.
-					  final String packagename1 = packagelist.get(position).toUpperCase();
-						if(packagename1.equalsIgnoreCase(""))
+					  final String packageName = packagelist.get(position).toUpperCase();
+						if(packageName.equalsIgnoreCase(""))
 				        {
 							layout.setOnClickListener(null);
 				        }
@@ -361,7 +361,7 @@ public class ProductPackage extends MenuList
 								{									
 									final String url_end = ".html";
 									String UrlLink = "", url_start = "http://www.chipvendor.example/packages/";
-									UrlLink = url_start + packagename1 + url_end;    	
+									UrlLink = url_start + packageName + url_end;    	
 									Intent intent = new Intent(Intent.ACTION_VIEW);
 									intent.setData(Uri.parse(UrlLink));
 									startActivity(intent);										

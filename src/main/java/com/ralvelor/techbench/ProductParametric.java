@@ -245,20 +245,20 @@ public class ProductParametric extends MenuList {
 			consolidateAndSort();
 		}
 		if (activity_name.equalsIgnoreCase("Family")) {
-			String basictype_array1[];
-			String l_str = "";
+			String basictype_array[];
+			String whereBasicType = "";
 			getSeriesUnderFamily();
 			// The comma list is turned into a quoted SQL value list. For example, "A,B" becomes
 			// "'A','B'", which is passed as one string to getBasicTypeForFamily.
-			basictype_array1 = basic_types_str.split(",");
-			for (int i = 0; i < basictype_array1.length; i++) {
-				if (i == basictype_array1.length - 1) {
-					l_str += "'" + basictype_array1[i] + "'";
+			basictype_array = basic_types_str.split(",");
+			for (int i = 0; i < basictype_array.length; i++) {
+				if (i == basictype_array.length - 1) {
+					whereBasicType += "'" + basictype_array[i] + "'";
 				} else {
-					l_str += "'" + basictype_array1[i] + "',";
+					whereBasicType += "'" + basictype_array[i] + "',";
 				}
 			}
-			getBasicTypeForFamily(l_str);
+			getBasicTypeForFamily(whereBasicType);
 			consolidateAndSort();
 		}
 	}

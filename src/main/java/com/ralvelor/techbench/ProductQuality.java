@@ -343,10 +343,10 @@ public class ProductQuality extends MenuList {
 		}
 	}
 
-	public void getBasicTypeForFamily(String pid) {
+	public void getBasicTypeForFamily(String basicType) {
 		ProductFilterDBAdapter da = new ProductFilterDBAdapter(this);
 		filtercontainerlist.clear();
-		filtercontainerlist = da.getBasicTypesByTypeId(pid);
+		filtercontainerlist = da.getBasicTypesByTypeId(basicType);
 		if (da != null) {
 			da.close();
 		}
