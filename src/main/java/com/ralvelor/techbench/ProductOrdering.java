@@ -221,7 +221,7 @@ public class ProductOrdering extends MenuList {
 				searchLength = searchTxt.length();
 				// A search runs only when the text reaches length 3, 6 or 10, or grows past 20, so
 				// it does not query on every keystroke. lock_flag stops a nested search from
-				// starting while one is still running. setText at 194 happens before this listener
+				// starting while one is still running. setText above happens before this listener
 				// is added, so the preset text does not start a search.
 				if (searchLength == 3 || searchLength == 6
 						|| searchLength == 10 || searchLength > 20) {
