@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -70,17 +71,17 @@ public class MyProject extends MenuOption {
 		news_layout=(LinearLayout)findViewById(R.id.myproject_news_layout);
 				
 		// On narrow screens (under 720 dp) the news list is shown and the banner is hidden, and
-		// the reverse on wider screens. 0 is View.VISIBLE and 8 is View.GONE.
+		// the reverse on wider screens.
 		int h = getScreenHeight();
 		if(h < 720)
 		{
-			news_layout.setVisibility(0);
-			banner.setVisibility(8);
+			news_layout.setVisibility(View.VISIBLE);
+			banner.setVisibility(View.GONE);
 		}
 		else
 		{			
-			news_layout.setVisibility(8);
-			banner.setVisibility(0);
+			news_layout.setVisibility(View.GONE);
+			banner.setVisibility(View.VISIBLE);
 		}	
 		
 		//Function call to display My Project List
@@ -348,7 +349,7 @@ public class MyProject extends MenuOption {
 				child =new RelativeLayout(mContext);
 				
 				RelativeLayout.LayoutParams params_txt = new RelativeLayout.LayoutParams(170,160);
-				params_txt.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				params_txt.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				
 				TextView txt_addproject = new TextView(mContext);
 				
@@ -372,7 +373,7 @@ public class MyProject extends MenuOption {
 				txt_addproject.setLayoutParams(params_txt);
 									    	  									
 				txt_addproject.setText("Add Project");
-				txt_addproject.setGravity(17);
+				txt_addproject.setGravity(Gravity.CENTER);
 				txt_addproject.setTextColor(Color.BLACK);
 				txt_addproject.setBackgroundResource(R.drawable.list_item_wh);
 				
@@ -386,7 +387,7 @@ public class MyProject extends MenuOption {
 				child.setBackgroundResource(R.drawable.nxp_whitebackground);				
 			
 				RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(45,45);
-				params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				params1.setMargins(10,5,5,3);
 				ImageView img1=new ImageView(mContext);
 				// Ids are i*20 plus 1 to 11. Each offset stays below 20, so ids from different
