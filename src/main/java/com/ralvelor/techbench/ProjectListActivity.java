@@ -2,6 +2,7 @@ package com.ralvelor.techbench;
 
 import android.app.Activity;
 import android.app.ListActivity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class ProjectListActivity extends ListActivity{
 		 });
 		bindlistview();
 		ListView lst = (ListView) findViewById(android.R.id.list);
-		lst.setCacheColorHint(0);
+		lst.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	public void bindlistview() {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -146,8 +147,7 @@ public class ProjectProductBlockdiagram extends MenuList{
 
 		
 		ListView lv= (ListView)findViewById(android.R.id.list);
-		// A cache colour hint of 0 keeps the list background transparent while it scrolls.
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		
 		loadBlockDiagram();
 		ImageButton home_img = (ImageButton) findViewById(R.id.appblockdiagram_header);
