@@ -54,7 +54,7 @@ public class FavoritesDialog extends Activity {
         // Favorite key is name followed by type, e.g. name "AN123" and type "pdf" give "AN123pdf";
         // add and remove must build it the same way.
         filename = referencename + referencetype;
-        favsettings = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE | MODE_PRIVATE );
+        favsettings = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE );
         
         // Both buttons start hidden so exactly one of add or remove is shown.
         remove.setVisibility(View.GONE);addfav.setVisibility(View.GONE);
