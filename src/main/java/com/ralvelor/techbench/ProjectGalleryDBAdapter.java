@@ -53,9 +53,7 @@ public class ProjectGalleryDBAdapter {
 	
 	private static class DatabaseHelper extends SQLiteOpenHelper{
 		DatabaseHelper(Context context)	{
-			// Passes the literal 1 rather than DATABASE_VERSION, so changing that constant alone
-			// does not trigger onUpgrade.
-			super(context, DATABASE_NAME, null, 1);
+			super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		}
     /**
      * No tables are created here, so the queries below only work against a file that already holds
