@@ -207,8 +207,7 @@ public class AddProjectDialog extends MenuOption {
 
 			public void onClick(View v) {
 
-				Intent productIntent = new Intent();
-				productIntent = new Intent(getApplicationContext(),
+				Intent productIntent = new Intent(getApplicationContext(),
 						ProductByFn.class);
 				productIntent.putExtra("productId", "1");
 				productIntent.putExtra("productname", getResources().getString(

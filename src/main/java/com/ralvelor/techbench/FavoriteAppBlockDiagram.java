@@ -221,7 +221,6 @@ public class FavoriteAppBlockDiagram extends MenuOption {
 
 			@Override
 			public void onClick(View arg3) {
-				new Intent();
 				Intent productIntent = new Intent(getApplicationContext(), ProductByFn.class);
 				productIntent.putExtra("productId", "1");
 				productIntent.putExtra("productname", getResources().getString(R.string.pageheader_function));

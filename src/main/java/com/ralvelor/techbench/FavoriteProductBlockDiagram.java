@@ -239,7 +239,6 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 			
 			@Override
 			public void onClick(View v) {
-				Intent functionlistIntent = new Intent();
 				Intent productIntent = new Intent(getApplicationContext(), ProductByFn.class);
 				// ProductByFn receives "1" as productId, with the function page header as its
 				// title.

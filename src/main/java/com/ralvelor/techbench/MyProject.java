@@ -183,9 +183,8 @@ public class MyProject extends MenuOption {
 		byfunction.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View arg3) { 
-				Intent productIntent = new Intent();
 				
-					productIntent = new Intent(getApplicationContext(), ProductByFn.class);
+					Intent productIntent = new Intent(getApplicationContext(), ProductByFn.class);
 					
 				
 					productIntent.putExtra("productId","1");				

@@ -184,7 +184,6 @@ public class NXPCart extends MenuList {
 		byfunction.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent();
 				Intent productIntent = new Intent(getApplicationContext(),
 						ProductByFn.class);
 				productIntent.putExtra("productId", "1");

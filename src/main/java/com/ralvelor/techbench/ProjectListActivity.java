@@ -115,7 +115,7 @@ public class ProjectListActivity extends ListActivity{
 	public void onListItemClick(ListView parent, View v, int position, long id) {
 	
 		pgdba  = new ProjectGalleryDBAdapter(this);
-		projectname = project_name_list.get(position).toString();
+		projectname = project_name_list.get(position);
 		project_id = pgdba.getProjectId(projectname);
 		// The check matches the exact name and type, so the same reference under another type
 		// counts as new.

@@ -192,8 +192,7 @@ public class ProjectProductBlockdiagram extends MenuList{
 					
 					// Diagrams bundled in assets/product_blockdiagram take priority over a local
 					// copy or a download.
-					Boolean boo = checkIfInAssets(file_str);
-					if (boo) {
+					if (checkIfInAssets(file_str)) {
 						WebView w = (WebView) findViewById(R.id.webview1);
 						w.loadUrl("file:///android_asset/product_blockdiagram/" + file_str);
 						w.getSettings().setBuiltInZoomControls(true);
