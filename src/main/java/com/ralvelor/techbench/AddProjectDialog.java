@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Form that creates a named project, rejects empty names and duplicates, and shows either a news
- * menu or a banner depending on screen height.
+ * menu or a banner depending on the smallest screen width.
  */
 public class AddProjectDialog extends MenuOption {
 
@@ -64,7 +64,7 @@ public class AddProjectDialog extends MenuOption {
 		news_layout = (LinearLayout) findViewById(R.id.addproject_news_layout);
 		int h;
 
-		// Screens shorter than 720 pixels get the text menu in place of the banner image.
+		// Screens narrower than 720 dp get the text menu in place of the banner image.
 		h = getScreenHeight();
 		if (h < 720) {
 			news_layout.setVisibility(View.VISIBLE);

@@ -126,7 +126,7 @@ public class FavoriteAppBlockDiagram extends MenuOption {
 		banner = (ImageView) findViewById(R.id.favblockdiagram_nxp_banner);
 		news_layout = (LinearLayout) findViewById(R.id.favblockdiagram_news_layout);
 		int h = getScreenHeight();
-		// Screens shorter than 720 pixels show the text link list instead of the banner.
+		// Screens narrower than 720 dp show the text link list instead of the banner.
 		if (h < 720)// device changes
 		{
 			news_layout.setVisibility(View.VISIBLE);

@@ -148,7 +148,7 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 		 ImageView banner = (ImageView) findViewById(R.id.favblockdiagram_nxp_banner);
 			LinearLayout news_layout = (LinearLayout) findViewById(R.id.favblockdiagram_news_layout);
 			
-			// Below 720 pixels of height, the text menu replaces the banner image.
+			// Below 720 dp of smallest width, the text menu replaces the banner image.
 			int h = getScreenHeight();
 			
 			if(h < 720){

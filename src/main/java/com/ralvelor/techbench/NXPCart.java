@@ -77,7 +77,7 @@ public class NXPCart extends MenuList {
 		/** Link layout shown instead of the banner on small screens */
 		news_layout = (LinearLayout) findViewById(R.id.nxpcart_news_layout);
 
-		// Screens under 720 pixels tall show the text link layout in place of the banner image.
+		// Screens narrower than 720 dp show the text link layout in place of the banner image.
 		int h = getScreenHeight();
 
 		if (h < 720) {
