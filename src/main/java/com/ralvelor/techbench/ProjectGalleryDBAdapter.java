@@ -562,11 +562,8 @@ public class ProjectGalleryDBAdapter {
 	    return flag;
 	}
 
-	/**
-	 * Despite the parameter name, this matches a reference row's own _id, not its project_id.
-	 */
-	public boolean deleteProjectDocument(String project_id) {
-        return db.delete("tblprojectreference",  "_id=?", new String[] {String.valueOf(project_id)}) > 0;
+	public boolean deleteProjectDocument(String doc_id) {
+        return db.delete("tblprojectreference",  "_id=?", new String[] {String.valueOf(doc_id)}) > 0;
 	}
 
 	public boolean deleteFavorite(String doc_id) {
