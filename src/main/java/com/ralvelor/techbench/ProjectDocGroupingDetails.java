@@ -201,14 +201,14 @@ public class ProjectDocGroupingDetails extends MenuList{
 				}
 				TextView error_txt=(TextView)findViewById(R.id.project_doc_error_msg);
 				if(id_list_new.size()>0){
-					setListAdapter(new IconicAdapter((Activity) this));		
-					error_txt.setVisibility(8);
-					edit_btn.setVisibility(0);
+					setListAdapter(new IconicAdapter(this));		
+					error_txt.setVisibility(View.GONE);
+					edit_btn.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					error_txt.setVisibility(0);
-					edit_btn.setVisibility(8);
+					error_txt.setVisibility(View.VISIBLE);
+					edit_btn.setVisibility(View.GONE);
 				}
 			}
 		
