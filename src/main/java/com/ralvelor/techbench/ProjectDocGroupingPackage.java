@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -128,8 +129,8 @@ public class ProjectDocGroupingPackage extends MenuList
 		}
 		
 		package_list = (ListView)findViewById(R.id.product_package_list);
-		package_list.setSelector(new ColorDrawable(0));
-		package_list.setCacheColorHint(0);
+		package_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		package_list.setCacheColorHint(Color.TRANSPARENT);
 		
 		GroupingPackageDBAdapter gpdba = new GroupingPackageDBAdapter(this);
 		containerList = gpdba.getProductPackage(groupingid);
@@ -187,7 +188,7 @@ public class ProjectDocGroupingPackage extends MenuList
 		});
     	
         ListView li = (ListView)findViewById(android.R.id.list);
-        li.setCacheColorHint(0);
+        li.setCacheColorHint(Color.TRANSPARENT);
         bindlistview();
 	}
 	public void onPause()

@@ -212,7 +212,7 @@ public class ProjectDocGroupingParametrics extends MenuList
 		});
 
 		ListView lv_list=(ListView)findViewById(android.R.id.list);
-		lv_list.setCacheColorHint(0);
+		lv_list.setCacheColorHint(Color.TRANSPARENT);
 
 		bindlistview();
 

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -140,8 +141,8 @@ public class ProjectDocGroupingQuality extends MenuList {
 		}
 		
 		quality_list=(ListView)findViewById(R.id.product_quality_list);
-		quality_list.setSelector(new ColorDrawable(0));
-		quality_list.setCacheColorHint(0);
+		quality_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		quality_list.setCacheColorHint(Color.TRANSPARENT);
 		
 		GroupingQualityDBAdapter gpdba = new GroupingQualityDBAdapter(this);
 		containerList=gpdba.getProductQuality(groupingid);
@@ -201,7 +202,7 @@ public class ProjectDocGroupingQuality extends MenuList {
 		});
 		
 		ListView li=(ListView)findViewById(android.R.id.list);
-		li.setCacheColorHint(0);
+		li.setCacheColorHint(Color.TRANSPARENT);
 		//Bind list view to display project details
 			bindlistview();	
 	}

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -168,8 +169,8 @@ public class ProjectDocProductOrdering extends MenuList {
 		}
 
 		ordering_list = (ListView) findViewById(R.id.product_ordering_list);
-		ordering_list.setSelector(new ColorDrawable(0));
-		ordering_list.setCacheColorHint(0);
+		ordering_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		ordering_list.setCacheColorHint(Color.TRANSPARENT);
 		ProductOrderDBAdapter podb = new ProductOrderDBAdapter(this);
 		podb.open(selectedDB);
 		containerList = podb.getProductOrder(typeid);
@@ -239,7 +240,7 @@ public class ProjectDocProductOrdering extends MenuList {
 		});
 
     	ListView li = (ListView) findViewById(android.R.id.list);
-		li.setCacheColorHint(0);
+		li.setCacheColorHint(Color.TRANSPARENT);
 
 		//Function call to bind list view for Project Gallery details
 		bindlistview();

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -127,8 +128,8 @@ String status,basic_types;
 		if(basic_types_str == null){ basic_types_str = "";	}
 		
 		package_list=(ListView) findViewById(R.id.product_package_list);
-		package_list.setSelector(new ColorDrawable(0));
-		package_list.setCacheColorHint(0);
+		package_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		package_list.setCacheColorHint(Color.TRANSPARENT);
 
 		ProductPackageDBAdapter db=new ProductPackageDBAdapter(ProjectDocProductPackage.this);
 		containerList = db.getProductPackage(typeid);
@@ -190,7 +191,7 @@ String status,basic_types;
 	});
 	
 	ListView li = (ListView) findViewById(android.R.id.list);
-	li.setCacheColorHint(0);
+	li.setCacheColorHint(Color.TRANSPARENT);
 	bindlistview();
 	
 	}

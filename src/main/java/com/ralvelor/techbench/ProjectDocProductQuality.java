@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -144,8 +145,8 @@ public void onCreate(Bundle icicle)
 				basic_types_str="";
 			}
 			quality_list = (ListView) findViewById(R.id.product_quality_list);
-			quality_list.setSelector(new ColorDrawable(0));
-			quality_list.setCacheColorHint(0);
+			quality_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
+			quality_list.setCacheColorHint(Color.TRANSPARENT);
 			//productquality list
 			ProductQualityDBAdapter db=new ProductQualityDBAdapter(this);			
 				// getProductQuality is read as at least twelve parallel lists in a fixed order
@@ -225,7 +226,7 @@ public void onCreate(Bundle icicle)
 					
 					
 					ListView li = (ListView) findViewById(android.R.id.list);
-					li.setCacheColorHint(0);
+					li.setCacheColorHint(Color.TRANSPARENT);
 
 					bindlistview();
 	
