@@ -421,7 +421,7 @@ public class ProjectDocGroupingDetails extends MenuList{
 				}
 				
 				public void onProgressUpdate(Integer values){
-					super.onProgressUpdate(new Integer[]{values});
+					super.onProgressUpdate(values);
 				}
 				@Override
 				public void onPostExecute(Integer result){

@@ -518,7 +518,7 @@ public class ProjectDocGroupingQuality extends MenuList {
 		}
 
 		public void onProgressUpdate(Integer values) {
-			super.onProgressUpdate(new Integer[] { values });
+			super.onProgressUpdate(values);
 
 		}
 

@@ -340,7 +340,7 @@ public class ProjectDocProductDetails extends MenuList{
     }
 
    public void taskexecute(){
-	   new DocDownloader(this).execute(new Context[0]);
+	   new DocDownloader(this).execute();
    }
 
    class IconicAdapter extends ArrayAdapter<String> {

@@ -16,6 +16,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -95,9 +96,9 @@ public class ProjectDocProductParametric extends MenuList {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	this.requestWindowFeature(getWindow().FEATURE_CUSTOM_TITLE);
+	this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 	setContentView(R.layout.project_doc_product_parametric);
- 	getWindow().setFeatureInt(getWindow().FEATURE_CUSTOM_TITLE, R.layout.windowtitle); 
+ 	getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.windowtitle); 
 
 		Bundle b = getIntent().getExtras();
 		typeid = b.getString("typeid");
