@@ -577,7 +577,6 @@ public class ProjectDocProductDetails extends MenuList{
         if (!productGeneral.equalsIgnoreCase("")) {
 			TextView txtGeneral = (TextView) findViewById(R.id.txtGeneral);
 			txtGeneral.setVisibility(View.VISIBLE);
-			txtGeneral.setVisibility(View.VISIBLE);
 			String Content_general =productGeneral;
 		    Content_general = Content_general.replace("%", "%25").replace("#", "%23").replace("?", "%3f");
             general_webview.loadData(Content_general,"text/html;charset=UTF-8", "utf-8");
@@ -662,7 +661,7 @@ public class ProjectDocProductDetails extends MenuList{
 				String[] packagepath= packageimageurl.split("/");
 	        	String packagefile = packagepath[packagepath.length - 1];
 				String packageresourcepath="nxppackage/"+packagefile.toLowerCase();
-				InputStream fin = getResources().getAssets().open(packageresourcepath);;
+				InputStream fin = getResources().getAssets().open(packageresourcepath);
 
 				if (fin!=null){
 				    Drawable d = Drawable.createFromStream(fin, "packages");

@@ -377,7 +377,7 @@ String status,basic_types;
 			String item_array[] = datasheetValue.split("/");
 			int j = item_array.length;
 			datasheet_name = item_array[j-1];
-			File f = new File(filePath+""+datasheet_name);
+			File f = new File(filePath+datasheet_name);
 			if(f.exists())
 			{
 				Uri path = Uri.fromFile(f);
@@ -473,7 +473,7 @@ String status,basic_types;
 		 
 		 @Override
 		 public void onPostExecute(Integer result){
-			 File f_doc = new File(filePath+""+datasheet_name);
+			 File f_doc = new File(filePath+datasheet_name);
 				if(f_doc.exists())
 				{
 					Uri path = Uri.fromFile(f_doc);
@@ -516,7 +516,7 @@ String status,basic_types;
 			c_desc.setRequestMethod("GET");
 			c_desc.connect();
 			InputStream in_desc = c_desc.getInputStream();
-			String FilePath = filePath + "" + doc_filename;
+			String FilePath = filePath + doc_filename;
 			createSubDir(FilePath);
 			File f_desc = new File(FilePath);
 			f_desc.createNewFile();
@@ -533,7 +533,7 @@ String status,basic_types;
 		 } 
 		catch (Exception e)
 		 {
-			new File(filePath + "" + doc_filename).delete();
+			new File(filePath + doc_filename).delete();
 		 }	
 	}
 	public boolean internetcheck()
