@@ -512,9 +512,9 @@ public class ProjectDocGroupingParametrics extends MenuList
 		private ProgressDialog progressDialog;
 		Activity context;
 
-		public DocDownloader(Activity Context)
+		public DocDownloader(Activity activity)
 		{
-			this.context = Context;
+			this.context = activity;
 			progressDialog = new ProgressDialog(context);
 
 		}
@@ -707,7 +707,7 @@ public class ProjectDocGroupingParametrics extends MenuList
 		parametricsName.clear();	
 		parametricsValue.clear();
 
-		String ZeroTo9 = "0123456789A";
+		String ZeroTo9A = "0123456789A";
 		String BtoB = "B";
 		String CtoK = "CDEFGHIJK";
 		String LtoL = "L";
@@ -720,7 +720,7 @@ public class ProjectDocGroupingParametrics extends MenuList
 		// The first character of typeid picks the database file; digits and "A" share one file. A
 		// character outside these sets, such as a lowercase letter, keeps the 0-9A default. An
 		// empty typeid throws here.
-		if(ZeroTo9.contains(typeid.substring(0, 1)))
+		if(ZeroTo9A.contains(typeid.substring(0, 1)))
         {
                 selectedDB = DATABASE_NAME_0_9A;
         }

@@ -130,7 +130,7 @@ public class ProjectDocProductParametric extends MenuList {
 			basic_types_str = "";
 		}
 		// the parametric data is split over several databases by the first character of the type id
-		String ZeroTo9 = "0123456789A";
+		String ZeroTo9A = "0123456789A";
 		String BtoB = "B";
 		String CtoK = "CDEFGHIJK";
 		String LtoL = "L";
@@ -139,7 +139,7 @@ public class ProjectDocProductParametric extends MenuList {
 		String QtoZ = "QRSTUVWXYZ";
 		String selectedDB = DATABASE_NAME_0_9A;
 		
-		if (ZeroTo9.contains(typeid.substring(0,1))) {
+		if (ZeroTo9A.contains(typeid.substring(0,1))) {
 			selectedDB = DATABASE_NAME_0_9A;
 		}
 		else if (BtoB.contains(typeid.substring(0,1))) {
@@ -438,8 +438,8 @@ public class ProjectDocProductParametric extends MenuList {
 	    alert.show();
 	}
 	public void taskexecute(){  
-  		DocDownloader procjdlimg = new DocDownloader(this); 
-		procjdlimg.execute();
+  		DocDownloader downloader = new DocDownloader(this); 
+		downloader.execute();
 	 }
 	private void downloadDocument(String doc_filename){
 		

@@ -121,8 +121,8 @@ public void onCreate(Bundle icicle)
 	activity_name=b.getString("activity_name");
 	 
 	final TextView qualityMessage = (TextView)findViewById(R.id.qualityMessage);	
-			final TextView mDate = (TextView)findViewById(R.id.app_title);
-			mDate.setText("Product Quality");
+			final TextView apptitle = (TextView)findViewById(R.id.app_title);
+			apptitle.setText("Product Quality");
 			final LinearLayout lnrquality=(LinearLayout) findViewById(R.id.lnrquality);
 			if(activity_name==null)
 			{
