@@ -439,8 +439,8 @@ public class ProjectDocProductOrdering extends MenuList {
     	//To check and download/view document
     if(document_type.equalsIgnoreCase("Datasheet")){
     	datasheetValue = value1_new.get(position);
-  		// The file name is the last path segment of the stored value; a value ending in "/" yields
-  		// no such segment and throws here.
+  		// The file name is the last path segment of the stored value; a value ending in "/" splits
+  		// without a trailing empty entry, so the name is the previous segment.
   		String item_array[] = datasheetValue.split("/");
   		int j = item_array.length;
   		datasheet_name = item_array[j - 1];
