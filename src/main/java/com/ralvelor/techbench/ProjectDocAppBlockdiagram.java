@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -147,7 +148,7 @@ public class ProjectDocAppBlockdiagram extends MenuList
 			  }
 		   });
 		   ListView lst=(ListView)findViewById(android.R.id.list);
-		   lst.setCacheColorHint(0);
+		   lst.setCacheColorHint(Color.TRANSPARENT);
 		
 		   bindlistview();
 		  

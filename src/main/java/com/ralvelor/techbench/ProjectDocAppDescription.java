@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -138,7 +139,7 @@ public class ProjectDocAppDescription extends MenuList{
 		});
 		
 		ListView lv = (ListView)findViewById(android.R.id.list);
-        lv.setCacheColorHint(0);
+        lv.setCacheColorHint(Color.TRANSPARENT);
 		
 		bindlistview();
 		

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -170,7 +171,7 @@ public class ProjectDocAppDocumentList extends MenuList {
 		
 		ListView lt1 = (ListView) findViewById(android.R.id.list);
 
-		lt1.setCacheColorHint(0);
+		lt1.setCacheColorHint(Color.TRANSPARENT);
 		
 		bindlistview();
 		

@@ -220,7 +220,7 @@ public class ProjectDocList extends MenuList{
 		error_txt = (TextView)findViewById(R.id.project_doc_error_msg);
 		if(id_list_new.size()>0){
 			setListAdapter(new IconicAdapter(this));
-			error_txt.setVisibility(8);
+			error_txt.setVisibility(View.GONE);
 			edit_btn.setVisibility(View.VISIBLE);		
 			for(int i=0;i<reference_type_new.size();i++){
 				String document_type = reference_type_new.get(i);
