@@ -384,7 +384,7 @@ public void productdetails(int index)
    ///DATASHEET 
    public void taskexecute()
    {
- 	        new DocDownloader(this).execute(new Context[0]);
+ 	        new DocDownloader(this).execute();
    }
 
  	private void downloadDocument(String doc_filename)
@@ -488,7 +488,7 @@ public void productdetails(int index)
 	        }
 	        public void onProgressUpdate(Integer values)
 	        {
-	            super.onProgressUpdate(new Integer[]{values});
+	            super.onProgressUpdate(values);
 	        }
 	        @Override
 	        public void onPostExecute(Integer result)

@@ -275,7 +275,7 @@ public class ProjectDocAppDocumentList extends MenuList {
 	}
 	public void taskexecute1()
     {
-    	new DocDownloader1(this).execute(new Context[0]);
+    	new DocDownloader1(this).execute();
     }
 	public class DocDownloader1 extends AsyncTask<Context, Integer, Integer> {
 		Activity context;
@@ -646,7 +646,7 @@ public void removedetails(String _id)
 
 public void taskexecute()
 {
-	new DocDownloader(this).execute(new Context[0]);
+	new DocDownloader(this).execute();
 }
 
 public class DocDownloader extends AsyncTask<Context, Integer, Integer> {
