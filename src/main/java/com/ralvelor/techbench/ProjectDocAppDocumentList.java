@@ -375,7 +375,7 @@ public class ProjectDocAppDocumentList extends MenuList {
 			in_desc.close();		
 
 		}
-		catch (Exception cox) {
+		catch (Exception e) {
 			new File(filePath + doc_filename).delete();
 		}
 	}
@@ -751,7 +751,7 @@ private void downloadDocument(String doc_filename) {
 		in_desc.close();		
 
 	}
-	catch (Exception cox) {
+	catch (Exception e) {
 		new File(filePath + doc_filename).delete();
 	}
 }

@@ -464,8 +464,8 @@ public class ProjectDocApplicationDetails extends MenuList {
 	
 	private void downloadDocument(String doc_filename) {
 		try {
-			String DownloadUrl1 = "http://www.techvendor.example" + datasheetValue;
-			URL u_desc = new URL(DownloadUrl1);
+			String DownloadUrl = "http://www.techvendor.example" + datasheetValue;
+			URL u_desc = new URL(DownloadUrl);
 			HttpURLConnection c_desc = (HttpURLConnection) u_desc
 					.openConnection();
 			c_desc.setRequestMethod("GET");

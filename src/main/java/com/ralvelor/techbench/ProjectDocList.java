@@ -434,8 +434,8 @@ public class ProjectDocList extends MenuList{
 				ViewGroup parent) {
 			View row = convertView;
 			if (row == null) {
-				LayoutInflater inflater1 = context.getLayoutInflater();
-				row = inflater1.inflate(R.layout.project_doc_list_row, null);
+				LayoutInflater inflater = context.getLayoutInflater();
+				row = inflater.inflate(R.layout.project_doc_list_row, null);
 			}
 			TextView title = (TextView) row.findViewById(R.id.Title);
 			TextView subtitle = (TextView)row.findViewById(R.id.subtitle);
