@@ -114,8 +114,7 @@ public class ProjectDocAppBlockdiagram extends MenuList
 				w.loadUrl("file:///android_asset/app_blockdiagram/"+file_str);
 				w.getSettings().setBuiltInZoomControls(true);
 				}
-		   LinearLayout lnr=(LinearLayout)findViewById(R.id.groupingdetails_container);
-		   lnr_container=lnr;	
+		   lnr_container=(LinearLayout)findViewById(R.id.groupingdetails_container);
 		   status="disable";
 		   edit_btn=(Button)findViewById(R.id.project_document_edit_btn);
 		   edit_btn.setOnClickListener(new View.OnClickListener() 
@@ -392,8 +391,7 @@ public void productdetails(int index)
  		
 	    try 
 		{   			    
- 			String apkurl_desc="http://www.vendor.example"+datasheetValue;
-     		URL u_desc = new URL(apkurl_desc);
+     		URL u_desc = new URL("http://www.vendor.example"+datasheetValue);
      		HttpURLConnection c_desc = (HttpURLConnection) u_desc.openConnection();
      		c_desc.setRequestMethod("GET");
      		c_desc.connect();

@@ -589,11 +589,9 @@ public class ProjectDocApplicationDetails extends MenuList {
 	}
 
 	private void loadBackground() {
-		String background_title = titlestr;
-		String background_desc = descstr;
-		titletxt.setText(background_title);
+		titletxt.setText(titlestr);
 		titletxt.setTextColor(Color.BLACK);
-		descriptiontxt.setText(background_desc);
+		descriptiontxt.setText(descstr);
 		descriptiontxt.setTextColor(Color.BLACK);
 		pada = new ProjectDocApplicationDBAdapter(ProjectDocApplicationDetails.this);
 		descImageList = pada.getDescImage(typeid);
