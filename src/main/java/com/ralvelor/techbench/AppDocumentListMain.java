@@ -372,7 +372,7 @@ public class AppDocumentListMain extends MenuList {
 	@Override
 	public void onListItemClick (ListView parent, View v, int position, long id) 
 	{
-	    	String typeid = itemproductid.get(position).toString();
+	    	String typeid = itemproductid.get(position);
 	    	pada = new ProjectDocApplicationDBAdapter(this);
 	    		    	
 	    	if(pada.isParentByFunction(typeid) ) 
@@ -419,7 +419,7 @@ public class AppDocumentListMain extends MenuList {
 			TextView label_selected = (TextView)row.findViewById(R.id.explore_app_selected_txt);
 			TextView label = (TextView)row.findViewById(R.id.explore_app_row_txt);
 			
-			String typeid = itemproductid.get(position).toString();
+			String typeid = itemproductid.get(position);
 
 			if(typeid.equalsIgnoreCase(typeid_value)){
 				label_selected.setVisibility(View.VISIBLE);

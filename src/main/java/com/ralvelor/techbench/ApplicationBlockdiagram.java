@@ -231,7 +231,7 @@ public class ApplicationBlockdiagram extends MenuList {
 	@Override
 	public void onListItemClick (ListView parent, View v, int position, long id) 
 	{
-	    	String typeid = itemproductid.get(position).toString();
+	    	String typeid = itemproductid.get(position);
 	    	pada = new ProjectDocApplicationDBAdapter(this);
 	    		    	
 	    	if(pada.isParentByFunction(typeid) ) 
@@ -279,7 +279,7 @@ public class ApplicationBlockdiagram extends MenuList {
 			TextView label = (TextView)row.findViewById(R.id.explore_app_row_txt);
 			TextView label_selected = (TextView)row.findViewById(R.id.explore_app_selected_txt);
 			
-			String typeid = itemproductid.get(position).toString();
+			String typeid = itemproductid.get(position);
 
 			if(typeid.equalsIgnoreCase(typeid_value)){
 				label_selected.setVisibility(View.VISIBLE);

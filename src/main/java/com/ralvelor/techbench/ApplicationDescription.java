@@ -165,7 +165,7 @@ public class ApplicationDescription extends MenuList {
 	public void onListItemClick(ListView parent, View v, int position, long id) {
 		// position indexes itemproductid because it runs parallel to itemdesc, the list the rows
 		// display.
-		typeid = itemproductid.get(position).toString();
+		typeid = itemproductid.get(position);
 
 		pada = new ProjectDocApplicationDBAdapter(this);
 
@@ -215,7 +215,7 @@ public class ApplicationDescription extends MenuList {
 			TextView label = (TextView) row.findViewById(R.id.explore_app_row_txt);
 			TextView label_selected = (TextView) row.findViewById(R.id.explore_app_selected_txt);
 
-			String typeid = itemproductid.get(position).toString();			
+			String typeid = itemproductid.get(position);			
 			// The row whose product id equals the "selected_item" extra is drawn with the
 			// highlighted label and the plain label hidden. Both views are set on every call
 			// because rows are recycled.

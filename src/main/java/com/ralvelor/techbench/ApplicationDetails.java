@@ -822,8 +822,8 @@ public class ApplicationDetails extends MenuList {
 	@Override
 	public void onListItemClick(ListView parent, View v, int position, long id) {
 
-		String typeid = itemproductid.get(position).toString();
-		String desc_item = itemdesc.get(position).toString();
+		String typeid = itemproductid.get(position);
+		String desc_item = itemdesc.get(position);
 		
 		pada = new ProjectDocApplicationDBAdapter(this);
 
@@ -886,7 +886,7 @@ public class ApplicationDetails extends MenuList {
 			TextView label = (TextView) row.findViewById(R.id.explore_app_row_txt);
 			TextView label_selected = (TextView) row.findViewById(R.id.explore_app_selected_txt);
 			
-			String typeid=itemproductid.get(position).toString();
+			String typeid=itemproductid.get(position);
 			
 			if(typeid.equalsIgnoreCase(typeidvalue)){
 				label_selected.setVisibility(View.VISIBLE);

@@ -312,8 +312,8 @@ public class ExploreApplication extends MenuList {
 
 		// position indexes the parallel lists, so type id and description stay paired with the
 		// row tapped.
-		typeid = itemproductid.get(position).toString();
-		productname = itemdesc.get(position).toString();
+		typeid = itemproductid.get(position);
+		productname = itemdesc.get(position);
 		pada = new ProjectDocApplicationDBAdapter(this);
 		
 		// Items that are parents by function open details without a product id and tagged
