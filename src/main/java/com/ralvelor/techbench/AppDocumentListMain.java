@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class AppDocumentListMain extends MenuList {
 		bindListView();
 		//To avoid black background
 		ListView li1 = (ListView) findViewById(android.R.id.list);
-		li1.setCacheColorHint(0);
+		li1.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	@Override
@@ -102,7 +103,7 @@ public class AppDocumentListMain extends MenuList {
 
 	public void bindDocumentView() {
 		ListView li = (ListView) findViewById(R.id.appdoc_list);
-		li.setCacheColorHint(0);
+		li.setCacheColorHint(Color.TRANSPARENT);
 		padba = new ProjectDocApplicationDBAdapter(this);
 		new ArrayList<String>();
 		ArrayList<ArrayList<String>> containerList = padba

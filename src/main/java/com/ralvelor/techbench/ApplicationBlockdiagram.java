@@ -3,6 +3,7 @@ package com.ralvelor.techbench;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -97,7 +98,7 @@ public class ApplicationBlockdiagram extends MenuList {
 		
 		bindListView();
 		ListView li = (ListView) findViewById(android.R.id.list);
-		li.setCacheColorHint(0);
+		li.setCacheColorHint(Color.TRANSPARENT);
 		
 		loadLinkAndFavorites();
 

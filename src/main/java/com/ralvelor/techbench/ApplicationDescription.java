@@ -3,6 +3,7 @@ package com.ralvelor.techbench;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -101,7 +102,7 @@ public class ApplicationDescription extends MenuList {
 		this.bindListView();		
 		
 		ListView lv = (ListView) findViewById(android.R.id.list);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	@Override
@@ -115,9 +116,8 @@ public class ApplicationDescription extends MenuList {
 	private void loadFeature()
 	{
 		WebView webview_feature = (WebView) findViewById(R.id.webview1);
-		// 0 is View.VISIBLE; the WebView is revealed only when there is feature or description
-		// HTML to show.
-		webview_feature.setVisibility(0);
+		// The WebView is revealed only in the feature and description modes.
+		webview_feature.setVisibility(View.VISIBLE);
 		webview_feature.loadData(feature, "text/html", "utf-8");
 		webview_feature.setInitialScale(100);
 	}
@@ -126,7 +126,7 @@ public class ApplicationDescription extends MenuList {
 	private void loadDescription()
 	{
 		WebView webview_feature = (WebView) findViewById(R.id.webview1);
-		webview_feature.setVisibility(0);
+		webview_feature.setVisibility(View.VISIBLE);
 		webview_feature.loadData(description, "text/html", "utf-8");
 		webview_feature.setInitialScale(100);
 	}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -175,7 +176,7 @@ public class ApplicationDetails extends MenuList {
 
 		
 		ListView lv = (ListView) findViewById(android.R.id.list);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		
 		backgroundimg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

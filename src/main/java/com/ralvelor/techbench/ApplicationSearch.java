@@ -3,6 +3,7 @@ package com.ralvelor.techbench;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -66,7 +67,7 @@ public class ApplicationSearch extends MenuList
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.windowtitle);
 
 		ListView lv = (ListView) findViewById(android.R.id.list);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		
 		infotext = (TextView) findViewById(R.id.txtinfo);
 		infotext.setText(getResources().getString(R.string.searchbydescription_infotext1));

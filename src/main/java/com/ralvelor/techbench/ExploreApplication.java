@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -87,9 +88,9 @@ public class ExploreApplication extends MenuList {
 			bindListView();
 
 			ListView lv = (ListView) findViewById(android.R.id.list);
-			// A zero cache colour hint is transparent, which keeps rows from drawing a solid
+			// A transparent cache colour hint keeps rows from drawing a solid
 			// background while scrolling.
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 	  apptitle = (TextView) findViewById(R.id.app_title);
 	  pageHeader=(TextView)findViewById(R.id.pageHeader);
 	  apptitle.setText("Applications");
@@ -360,13 +361,12 @@ public class ExploreApplication extends MenuList {
 		final String FILTER_QUERY = "filterquery";
 		final String FILTER_NO_MATCHING = "filter_no_matching";
 		
-		// Mode 0 is Context.MODE_PRIVATE.
 		SharedPreferences filterchoices = getSharedPreferences(
-				PREFS_PRIVATE, 0);
+				PREFS_PRIVATE, MODE_PRIVATE);
 		
 		SharedPreferences filterQueryPref = getSharedPreferences(
-				FILTER_QUERY, 0);
-		SharedPreferences filter_no_matching = getSharedPreferences(FILTER_NO_MATCHING,0);
+				FILTER_QUERY, MODE_PRIVATE);
+		SharedPreferences filter_no_matching = getSharedPreferences(FILTER_NO_MATCHING,MODE_PRIVATE);
 		
 
 		SharedPreferences.Editor filterEditor = filterchoices.edit();
