@@ -105,7 +105,6 @@ public class AppDocumentListMain extends MenuList {
 		ListView li = (ListView) findViewById(R.id.appdoc_list);
 		li.setCacheColorHint(Color.TRANSPARENT);
 		padba = new ProjectDocApplicationDBAdapter(this);
-		new ArrayList<String>();
 		ArrayList<ArrayList<String>> containerList = padba
 				.getAllDocuments(typeid);
 		idlist = containerList.get(0);

@@ -831,16 +831,14 @@ public class ApplicationDetails extends MenuList {
 		// Parent entries open in explore mode without productId or title. Other entries open full
 		// details with the clicked id marked as the selected item.
 		if (pada.isParentByFunction(typeid)) {
-			String value=typeid;
-			InsertLog(value);
+			InsertLog(typeid);
 			Intent filterIntent = new Intent(getApplicationContext(), ApplicationDetails.class);
 			filterIntent.putExtra("typeid", typeid);
 			filterIntent.putExtra("activity_name", "explore_app");
 			startActivity(filterIntent);
 			overridePendingTransition(0, 0);
 		} else {
-			String value=typeid;
-			InsertLog(value);
+			InsertLog(typeid);
 			Intent filterIntent = new Intent(getApplicationContext(),
 					ApplicationDetails.class);
 			filterIntent.putExtra("typeid", typeid);

@@ -161,8 +161,6 @@ public class ApplicationSearch extends MenuList
 			public void onClick(View arg0) {
 				Intent productIntent;
 
-				productIntent = new Intent();
-
 				productIntent = new Intent(getApplicationContext(),ProductByFn.class);
 				productIntent.putExtra("productId", "1");
 				productIntent.putExtra("productname", getResources().getString(R.string.pageheader_function));

@@ -199,7 +199,6 @@ public class ExploreApplication extends MenuList {
 		 byfunction.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				 
-				Intent intent = new Intent();		      			
       			Intent productIntent = new Intent(getApplicationContext(), ProductByFn.class);
       			productIntent.putExtra("productId", "1");
       			productIntent.putExtra("productname", getResources().getString(R.string.pageheader_function));
