@@ -65,7 +65,7 @@ public class AddProjectDialog extends MenuOption {
 		int h;
 
 		// Screens narrower than 720 dp get the text menu in place of the banner image.
-		h = getScreenHeight();
+		h = getSmallestScreenWidthDp();
 		if (h < 720) {
 			news_layout.setVisibility(View.VISIBLE);
 			banner.setVisibility(View.GONE);

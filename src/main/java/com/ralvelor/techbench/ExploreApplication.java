@@ -72,7 +72,7 @@ public class ExploreApplication extends MenuList {
 		 	banner= (ImageView) findViewById(R.id.app_nxp_banner);
 		   	news_layout=(LinearLayout)findViewById(R.id.app_news_layout);
 		   	// small screens show the news layout instead of the banner
-		   	int h=getScreenHeight();
+		   	int h=getSmallestScreenWidthDp();
 		   	// Screens shorter than 720 pixels show the news strip; taller ones show the banner, so
 		   	// exactly one of the two is ever visible.
 		   	if (h<720) {

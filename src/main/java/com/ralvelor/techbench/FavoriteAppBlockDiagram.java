@@ -125,7 +125,7 @@ public class FavoriteAppBlockDiagram extends MenuOption {
 
 		banner = (ImageView) findViewById(R.id.favblockdiagram_nxp_banner);
 		news_layout = (LinearLayout) findViewById(R.id.favblockdiagram_news_layout);
-		int h = getScreenHeight();
+		int h = getSmallestScreenWidthDp();
 		// Screens narrower than 720 dp show the text link list instead of the banner.
 		if (h < 720)// device changes
 		{

@@ -149,7 +149,7 @@ public class FavoriteProductBlockDiagram  extends  MenuOption {
 			LinearLayout news_layout = (LinearLayout) findViewById(R.id.favblockdiagram_news_layout);
 			
 			// Below 720 dp of smallest width, the text menu replaces the banner image.
-			int h = getScreenHeight();
+			int h = getSmallestScreenWidthDp();
 			
 			if(h < 720){
 				news_layout.setVisibility(View.VISIBLE);

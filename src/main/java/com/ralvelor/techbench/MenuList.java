@@ -24,10 +24,10 @@ public class MenuList extends ListActivity {
 	}
 	
 	/**
-	 * Returns the smallest screen width in dp rather than the height. This value does not change
+	 * Returns the smallest screen width in dp. This value does not change
 	 * with rotation, so the layout choice stays the same in either orientation.
 	 */
-	public int getScreenHeight()
+	public int getSmallestScreenWidthDp()
     {
     	Configuration config = getResources().getConfiguration(); 
     	int h = config.smallestScreenWidthDp;
@@ -37,7 +37,7 @@ public class MenuList extends ListActivity {
 	public void displayHomePage(){ 	
 		// Below 720 dp the small-screen home page is opened. The same threshold is used in
 		// MenuOption and MyProject, so change them together.
-		if(getScreenHeight()< 720)
+		if(getSmallestScreenWidthDp()< 720)
 		{
 			Intent filterIntent1 = new Intent(this.getApplicationContext(), HomePageSmallScr.class);			
 			startActivity(filterIntent1);					

@@ -30,7 +30,7 @@ public class MenuOption extends Activity {
 	/**
 	 * Uses the smallest width in dp, so the result does not depend on orientation.
 	 */
-	public int getScreenHeight()
+	public int getSmallestScreenWidthDp()
     {
     	Configuration config = getResources().getConfiguration(); 
     	int h = config.smallestScreenWidthDp;
@@ -40,7 +40,7 @@ public class MenuOption extends Activity {
 	public void displayHomePage(){ 	
 		// This must match the 720 dp threshold in MyProject.onCreate so the home page and the side
 		// panels agree on screen size.
-		if(getScreenHeight()< 720)
+		if(getSmallestScreenWidthDp()< 720)
 		{
 			Intent filterIntent1 = new Intent(this.getApplicationContext(), HomePageSmallScr.class);			
 			startActivity(filterIntent1);					

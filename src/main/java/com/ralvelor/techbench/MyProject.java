@@ -72,7 +72,7 @@ public class MyProject extends MenuOption {
 				
 		// On narrow screens (under 720 dp) the news list is shown and the banner is hidden, and
 		// the reverse on wider screens.
-		int h = getScreenHeight();
+		int h = getSmallestScreenWidthDp();
 		if(h < 720)
 		{
 			news_layout.setVisibility(View.VISIBLE);

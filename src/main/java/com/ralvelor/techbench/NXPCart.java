@@ -78,7 +78,7 @@ public class NXPCart extends MenuList {
 		news_layout = (LinearLayout) findViewById(R.id.nxpcart_news_layout);
 
 		// Screens narrower than 720 dp show the text link layout in place of the banner image.
-		int h = getScreenHeight();
+		int h = getSmallestScreenWidthDp();
 
 		if (h < 720) {
 			news_layout.setVisibility(View.VISIBLE);

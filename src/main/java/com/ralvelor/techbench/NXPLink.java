@@ -91,7 +91,7 @@ public class NXPLink extends MenuOption{
 			
 			// The screen height picks the header: from 444 up to but not including 720 the news
 			// strip is shown in place of the banner.
-			int h = getScreenHeight();
+			int h = getSmallestScreenWidthDp();
 			
 			/** h>= 444 and h< 720 : layout_news**/
 			

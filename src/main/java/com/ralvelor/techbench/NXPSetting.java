@@ -114,7 +114,7 @@ public  class NXPSetting extends MenuOption {
 	             banner=(ImageView)findViewById(R.id.nxpsetting_nxp_banner);
 	             news_layout=(LinearLayout)findViewById(R.id.nxpsetting_news_layout);
 	             
-	             int h=getScreenHeight();
+	             int h=getSmallestScreenWidthDp();
 	     		 if(h<720 ){
 	     			news_layout.setVisibility(View.VISIBLE);
 	     			banner.setVisibility(View.GONE);

@@ -81,7 +81,7 @@ public class ProductByFn extends MenuList {
         
         // Screens shorter than 720 show the news strip instead of the banner; exactly one of the
         // two is ever visible.
-        int h = getScreenHeight();
+        int h = getSmallestScreenWidthDp();
         if (h < 720) {
 			news_layout.setVisibility(View.VISIBLE);
 			banner.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class SearchByDescription extends MenuList
 	    news_layout = (LinearLayout) findViewById(R.id.search_news_layout);
 	
 	
-		int h=getScreenHeight();
+		int h=getSmallestScreenWidthDp();
 		if(h <720){
 			news_layout.setVisibility(View.VISIBLE);
 			banner.setVisibility(View.GONE);}

@@ -88,7 +88,7 @@ public class SearchByPartNumber extends MenuList
 		news_layout = (LinearLayout) findViewById(R.id.search_news_layout);
 
 		//get the height of the screen
-		int h= getScreenHeight();
+		int h= getSmallestScreenWidthDp();
 
 		// Screens shorter than 720 pixels show the news links in place of the banner.
 		if (h < 720) {

@@ -126,7 +126,7 @@ public class SplashScreen extends MenuOption  {
 		 */
 		protected void onPostExecute(Integer result) {
 			writelog();
-			int dispHeight = getScreenHeight();
+			int dispHeight = getSmallestScreenWidthDp();
 			if (dispHeight < 720)
 				startActivity(new Intent(SplashScreen.this, HomePageSmallScr.class));
 			else
