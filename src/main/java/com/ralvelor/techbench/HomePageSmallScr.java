@@ -140,7 +140,7 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 		    } 
 		});
 		
-		favsettings=getSharedPreferences(PREFS_PRIVATE, 0);
+		favsettings=getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
 		TextView newslist=(TextView) findViewById(R.id.nxptechbench_news_txt);
 		newslist.setOnClickListener(new OnClickListener() {
 

@@ -51,10 +51,10 @@ public class NXPInstaller extends MenuOption {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.windowtitle);
 		apptitle = (TextView) findViewById(R.id.app_title);
 		apptitle.setText(getResources().getString(R.string.nxp_installer));
-		nxpsetter = getSharedPreferences(PREFS_PRIVATE, 0);
+		nxpsetter = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
 		nxpCtx = (Context) this;
 		// Retrieving the preferences
-		nxpappinstaller = nxpCtx.getSharedPreferences(InstallerConfig, 0);
+		nxpappinstaller = nxpCtx.getSharedPreferences(InstallerConfig, MODE_PRIVATE);
 		position_str = getResources().getStringArray(R.array.Installer_position);
 		dialog = new ProgressDialog(NXPInstaller.this);
 		// Cancelling the dialog only hides it; the background task keeps running and onPostExecute
@@ -332,7 +332,7 @@ public class NXPInstaller extends MenuOption {
 			updateInstaller("extract_flag", "true");
 			Calendar cal = Calendar.getInstance();
 			Date curDate = cal.getTime();
-			nxpsetter = getSharedPreferences(PREFS_PRIVATE, 0);
+			nxpsetter = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
 			SharedPreferences.Editor settingEditor = nxpsetter.edit();
 			// The timestamp is stored as Date.toString() text, not as milliseconds.
 			settingEditor.putString("last_updated", curDate + "");

@@ -99,8 +99,8 @@ public  class NXPSetting extends MenuOption {
 	             settingbtn=(Button)findViewById(R.id.SettingBtn); //Update button
 	             resetBtn=(Button)findViewById(R.id.resetBtn);	//reset button	             
 	             datetxt=(TextView)findViewById(R.id.UpdateDate);	// last updated date	            
-	             nxpsetter=getSharedPreferences("nxpsettings",0);
-	             statesettings=getSharedPreferences("nxpstatus",0);
+	             nxpsetter=getSharedPreferences("nxpsettings",MODE_PRIVATE);
+	             statesettings=getSharedPreferences("nxpstatus",MODE_PRIVATE);
 	             
 	             //retriving the progress dialog text	           
 			     positionstr=getResources().getStringArray(R.array.Installer_position);
@@ -241,8 +241,8 @@ public  class NXPSetting extends MenuOption {
 	     		
 	     		nxpCtx = this;
 	     		
-		 		nxpsetter = nxpCtx.getSharedPreferences("nxpsettings", 0);
-		 		nxpinstaller = nxpCtx.getSharedPreferences("InstallerConfig", 0);
+		 		nxpsetter = nxpCtx.getSharedPreferences("nxpsettings", MODE_PRIVATE);
+		 		nxpinstaller = nxpCtx.getSharedPreferences("InstallerConfig", MODE_PRIVATE);
 		 		
 		 		dialog = new ProgressDialog(this);
 		 		dialog.setCancelable(true);
@@ -736,7 +736,7 @@ public  class NXPSetting extends MenuOption {
 		Date curDate = cal.getTime();
 		datetxt.setText(""+curDate);
 		//saving date in preference
-		nxpsetter=getSharedPreferences("nxpsettings",0);
+		nxpsetter=getSharedPreferences("nxpsettings",MODE_PRIVATE);
 		SharedPreferences.Editor settingEditor = nxpsetter.edit();
 		settingEditor.putString("last_updated",""+curDate);
 		settingEditor.commit();

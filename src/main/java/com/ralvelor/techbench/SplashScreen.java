@@ -64,8 +64,8 @@ public class SplashScreen extends MenuOption  {
 		setContentView(R.layout.splash_screen_main);
 		nxpCtx = SplashScreen.this;
 		urlPath = getResources().getString(R.string.update_url);
-		nxpappinstaller = getSharedPreferences(installerConfig, 0);
-		nxpsetter = nxpCtx.getSharedPreferences("nxpsettings", 0);
+		nxpappinstaller = getSharedPreferences(installerConfig, MODE_PRIVATE);
+		nxpsetter = nxpCtx.getSharedPreferences("nxpsettings", MODE_PRIVATE);
 		setProgressBarVisibility(true);
 		/* Version Change Code*/
 		if (!nxpappinstaller.getString("nxp_version_number", "0").equalsIgnoreCase("6")) {
