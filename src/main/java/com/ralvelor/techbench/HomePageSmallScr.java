@@ -344,7 +344,7 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
     	//create a layout params object for the text view
 		RelativeLayout.LayoutParams params_txt = new RelativeLayout.LayoutParams(170,160);
     	
-		params_txt.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		params_txt.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
     	//create a TextView object and apply the layout parameters on it
 		TextView txt_addproject = new TextView(this);
 		txt_addproject.setId(0); 	
@@ -388,7 +388,7 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
     	//create a layout params object for the text view
 		RelativeLayout.LayoutParams params_txt = new RelativeLayout.LayoutParams(170,160);
     	
-		params_txt.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		params_txt.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
     	//create a TextView object and apply the layout parameters on it
 		TextView txt_addproject = new TextView(this); 
 		txt_addproject.setId(0);
@@ -429,7 +429,7 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
     	child.setBackgroundResource(R.drawable.nxp_whitebackground);
     	
     	RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(45,45);
-    	params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+    	params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
     	params1.setMargins(10, 5, 5, 3);
     	ImageView img1=new ImageView(this);
     	img1.setId(i*20+1);

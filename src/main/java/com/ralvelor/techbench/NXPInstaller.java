@@ -353,7 +353,7 @@ public class NXPInstaller extends MenuOption {
 				while ((entry = zis.getNextEntry()) != null) {
 					try {
 						int count;
-						byte data[] = new byte[2048];
+						byte data[] = new byte[BUFFER];
 						// The entry name is appended to the target directory as it is, so the
 						// directory path must end with "/".
 						File filetemp = new File(zipextractpath + entry.getName());
@@ -361,7 +361,7 @@ public class NXPInstaller extends MenuOption {
 							filetemp.createNewFile();
 						FileOutputStream fos = new FileOutputStream(zipextractpath + entry.getName());
 						BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
-						// Reads at most BUFFER bytes, which matches the 2048-byte data array. A
+						// Reads at most BUFFER bytes, the size of the data array. A
 						// read of -1 ends the current entry, not the archive.
 						while ((count = zis.read(data, 0, BUFFER)) != -1) {
 							dest.write(data, 0, count);

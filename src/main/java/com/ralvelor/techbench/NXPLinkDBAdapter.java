@@ -28,7 +28,7 @@ public class NXPLinkDBAdapter {
         DatabaseHelper(Context context) {
             // The helper creates no tables, so tblnxplink must already be present in the database
             // file.
-            super(context, NXPLinkDBAdapter.DATABASE_NAME, null, 1);
+            super(context, NXPLinkDBAdapter.DATABASE_NAME, null, NXPLinkDBAdapter.DATABASE_VERSION);
         }
 
         public void onCreate(SQLiteDatabase db) {
