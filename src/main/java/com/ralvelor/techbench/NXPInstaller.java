@@ -52,7 +52,7 @@ public class NXPInstaller extends MenuOption {
 		apptitle = (TextView) findViewById(R.id.app_title);
 		apptitle.setText(getResources().getString(R.string.nxp_installer));
 		nxpsetter = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
-		nxpCtx = (Context) this;
+		nxpCtx = this;
 		// Retrieving the preferences
 		nxpappinstaller = nxpCtx.getSharedPreferences(InstallerConfig, MODE_PRIVATE);
 		position_str = getResources().getStringArray(R.array.Installer_position);
@@ -70,7 +70,7 @@ public class NXPInstaller extends MenuOption {
 		_nxpInstall = new NXPDownloader();
 		// The task receives this activity as its Context, but the task body reads fields of the
 		// outer class instead of params.
-		_nxpInstall.execute((Context) this);
+		_nxpInstall.execute(this);
 
 	}
 

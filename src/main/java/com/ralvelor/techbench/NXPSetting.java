@@ -202,7 +202,7 @@ public  class NXPSetting extends MenuOption {
 					File f_banner=new File(filePath);
 					
 					if(f_banner.exists()){
-						Bitmap bmImg1 =(Bitmap)BitmapFactory.decodeFile(f_banner.getAbsolutePath());
+						Bitmap bmImg1 =BitmapFactory.decodeFile(f_banner.getAbsolutePath());
 						Drawable d1 = new BitmapDrawable(getResources(), bmImg1);
 						banner.setBackgroundDrawable(d1);
 					}else{
