@@ -30,8 +30,7 @@ public class MenuList extends ListActivity {
 	public int getSmallestScreenWidthDp()
     {
     	Configuration config = getResources().getConfiguration(); 
-    	int h = config.smallestScreenWidthDp;
-    	return h;    	
+    	return config.smallestScreenWidthDp;
     } 
 	
 	public void displayHomePage(){ 	
@@ -76,7 +75,7 @@ public class MenuList extends ListActivity {
 		
 			//Inserting user log in preference 
 		 	userlog  =getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE); 
-			String previous_value = userlog.getString("userlog", "").toString();
+			String previous_value = userlog.getString("userlog", "");
 			// An existing value is kept only if it is longer than one character. Otherwise the new
 			// value replaces it, so the log never starts with "~".
 			if(previous_value.length()>1)

@@ -33,8 +33,7 @@ public class MenuOption extends Activity {
 	public int getSmallestScreenWidthDp()
     {
     	Configuration config = getResources().getConfiguration(); 
-    	int h = config.smallestScreenWidthDp;
-    	return h;    	
+    	return config.smallestScreenWidthDp;
     }  
 	
 	public void displayHomePage(){ 	
@@ -79,7 +78,7 @@ public class MenuOption extends Activity {
 		
 			//Inserting user log in preference 
 		 	userlog  =getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE); 
-			String previous_value = userlog.getString("userlog", "").toString();
+			String previous_value = userlog.getString("userlog", "");
 			// A stored value of one character or less is overwritten instead of extended.
 			if(previous_value.length()>1)
 			{

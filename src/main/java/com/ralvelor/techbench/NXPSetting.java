@@ -230,7 +230,7 @@ public  class NXPSetting extends MenuOption {
 	     		try 
 	     		{
 	     			PackageInfo packageInfo =getPackageManager().getPackageInfo(getPackageName(), 0);
-	     			String ver = "Techbench "+packageInfo.versionName.toString();
+	     			String ver = "Techbench "+packageInfo.versionName;
 	     			versioninfotxt.setText(ver);
 	     			
 	     		} 

@@ -376,14 +376,13 @@ public class SplashScreen extends MenuOption  {
 	public void writelog()
 	{
 		userlog = getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-		String previous_value = userlog.getString("userlog", "").toString();
+		String previous_value = userlog.getString("userlog", "");
 			// datalength is what RssDownloader.doInBackground read from the home page
 			if(datalength>=3000){	
 		StringTokenizer st = new StringTokenizer(previous_value,"~"); 
 		while(st.hasMoreTokens()) 
 			{ 
-				String key = st.nextToken();
-				String value = key;
+				String value = st.nextToken();
                  WebView wb = new WebView(this);
                  wb.loadUrl("http://update.vendor.example/Images/trackapp-android.php?q="+value);
                  wb.setVisibility(WebView.INVISIBLE);
