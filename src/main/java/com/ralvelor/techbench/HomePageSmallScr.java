@@ -193,7 +193,6 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 
 			public void onClick(View view) {
 				
-					new Intent();
 					Intent productIntent= new Intent(getApplicationContext(),ProductByFn.class); 
 					productIntent.putExtra("productId",  "1");
 					productIntent.putExtra("productname", getResources().getString(R.string.pageheader_function));
@@ -263,7 +262,6 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
     
     public void bindProjectView()
     {
-    	 new ArrayList<String>();
     	
     	pgdba = new ProjectGalleryDBAdapter(this);
          ArrayList<ArrayList<String>> containerProjectList=pgdba.getProjectGallery();
@@ -592,7 +590,6 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 			public void onClick(View v) {
 				
 				pgdba=new ProjectGalleryDBAdapter(getApplicationContext());
-				 new ArrayList<String>();
 				int i=child.getId();
 				
                  String ProjectId=myprojectidlist.get(i);
@@ -628,7 +625,6 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
     
     public void bindDocumentView()
     {
-    	 new ArrayList<String>();
     	
     	pgdba = new ProjectGalleryDBAdapter(this);
          ArrayList<ArrayList<String>> containerDocumentList=pgdba.getAllDocuments();
@@ -744,18 +740,6 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 				
 				pgdba=new ProjectGalleryDBAdapter(getApplicationContext());
 				
-				new ArrayList<String>();
-				new ArrayList<String>();
-				new ArrayList<String>();
-				new ArrayList<String>();
-				new ArrayList<String>();
-				new ArrayList<String>();
-				new ArrayList<String>();
-				new ArrayList<String>();
-				new ArrayList<String>();
-				new ArrayList<String>();
-				new ArrayList<String>();
-				
 				int i=child.getId();
 				i=i-10000;
 				ArrayList<ArrayList<String>> containerList=pgdba.getAllDocuments();
@@ -784,7 +768,6 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
                  }
 				
 				 if(filetype.equalsIgnoreCase("PRODUCT")){
-				    	new Intent();
 				    	Intent filterIntent = new Intent(getApplicationContext(), ProductDetails.class);
 				    	filterIntent.putExtra("pid", value1);
 			    		filterIntent.putExtra("productname", value2);
@@ -798,7 +781,6 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 				    	startActivity(filterIntent);
 				    	overridePendingTransition(0,0);
 				    } else if(filetype.equalsIgnoreCase("SERIES")){
-				    	new Intent();
 				    	Intent filterIntent = new Intent(getApplicationContext(), GroupingDetails.class);
 				    	filterIntent.putExtra("pid", value1);
 				    	filterIntent.putExtra("productname", value2);
@@ -869,7 +851,6 @@ public class HomePageSmallScr extends MenuOption implements OnTouchListener{
 			    		
 			    	}
 				 else if (filetype.equalsIgnoreCase("APP")){
-				    	new Intent();
 				    	Intent filterIntent = new Intent(getApplicationContext(), ApplicationDetails.class);
 				    	filterIntent.putExtra("typeid", reference_name);
 			    		filterIntent.putExtra("productId", value1);
@@ -1094,7 +1075,6 @@ public boolean onTouch( View view,MotionEvent me)
 				if(project_index<myprojectlist.size() && project_index >= 0)
 			{
 				changebtn.setVisibility(View.INVISIBLE);
-					new ArrayList<String>();
 					pgdba = new ProjectGalleryDBAdapter(this);
 					projectidlist = pgdba.getAllProject().get(0);
 					

@@ -171,8 +171,7 @@ public class NXPLink extends MenuOption{
 				TextView byfunction = (TextView) findViewById(R.id.nxptechbench_byfunction);
 				byfunction.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {	
-						Intent productIntent=new Intent();
-						productIntent = new Intent (getApplicationContext(),ProductByFn.class);	
+						Intent productIntent = new Intent (getApplicationContext(),ProductByFn.class);	
 						productIntent.putExtra("productId","1");
 						productIntent.putExtra("productname",getResources().getString(R.string.pageheader_function));			
 						startActivity(productIntent);

@@ -327,7 +327,6 @@ public  class NXPSetting extends MenuOption {
 				
 				@Override
 				public void onClick(View arg3) {
-					Intent filterIntent = new Intent();
 					Intent productIntent = new Intent(getApplicationContext(),ProductByFn.class);
 					productIntent.putExtra("productId", "1");
 					productIntent.putExtra("productname", getResources().getString(R.string.pageheader_function));
