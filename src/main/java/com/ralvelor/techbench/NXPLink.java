@@ -89,7 +89,7 @@ public class NXPLink extends MenuOption{
 			ImageView banner = (ImageView) findViewById(R.id.nxp_banner) ;
 			LinearLayout news_layout = (LinearLayout) findViewById(R.id.news_layout);
 			
-			// The screen height picks the header: from 444 up to but not including 720 the news
+			// The smallest screen width picks the header: from 444 up to but not including 720 the news
 			// strip is shown in place of the banner.
 			int h = getSmallestScreenWidthDp();
 			

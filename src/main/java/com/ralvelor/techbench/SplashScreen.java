@@ -122,12 +122,12 @@ public class SplashScreen extends MenuOption  {
 
 		/**
 		 * After completing background task, send the stored user log, open the home page
-		 * matching the screen height and close the splash screen.
+		 * matching the smallest screen width and close the splash screen.
 		 */
 		protected void onPostExecute(Integer result) {
 			writelog();
-			int dispHeight = getSmallestScreenWidthDp();
-			if (dispHeight < 720)
+			int smallestWidth = getSmallestScreenWidthDp();
+			if (smallestWidth < 720)
 				startActivity(new Intent(SplashScreen.this, HomePageSmallScr.class));
 			else
 				startActivity(new Intent(SplashScreen.this, HomePage.class));
