@@ -73,7 +73,7 @@ public class ExploreApplication extends MenuList {
 		   	news_layout=(LinearLayout)findViewById(R.id.app_news_layout);
 		   	// small screens show the news layout instead of the banner
 		   	int h=getSmallestScreenWidthDp();
-		   	// Screens shorter than 720 pixels show the news strip; taller ones show the banner, so
+		   	// Screens narrower than 720 dp show the news strip; wider ones show the banner, so
 		   	// exactly one of the two is ever visible.
 		   	if (h<720) {
 		   	news_layout.setVisibility(LinearLayout.VISIBLE);
