@@ -419,7 +419,6 @@ public class ProductDetails extends MenuList {
 		 if(!productGeneral.equalsIgnoreCase("")){
 			 TextView txtGeneral = (TextView) findViewById(R.id.txtGeneral);
 			 txtGeneral.setVisibility(View.VISIBLE);
-			 txtGeneral.setVisibility(View.VISIBLE);
 
 			 String Content_general = productGeneral;
 			 // WebView.loadData reads its data as URL-encoded: '%' starts an escape and '#' or '?'
