@@ -27,7 +27,7 @@ public class ProjectDocApplicationDBAdapter {
 	private static final String orderBy = null;
 
 	private final Context context;
-	private DatabaseHelperAbout DBHelperAbout;
+	private DatabaseHelperApplication DBHelperApplication;
 	private SQLiteDatabase db;
 
 	public ProjectDocApplicationDBAdapter(Context ctx)
@@ -36,14 +36,14 @@ public class ProjectDocApplicationDBAdapter {
 		// Must be assigned before the helper is built, because the helper's constructor reads this
 		// static field when it calls super.
 		DATABASE_NAME = "nxpapplication.db";
-		DBHelperAbout = new DatabaseHelperAbout(context);
+		DBHelperApplication = new DatabaseHelperApplication(context);
 		// The constructor already opens the database, so open() is only needed after close().
-		db = DBHelperAbout.getReadableDatabase();
+		db = DBHelperApplication.getReadableDatabase();
 	}
 
 	public ProjectDocApplicationDBAdapter open() throws SQLException
 	{
-		db = DBHelperAbout.getReadableDatabase();
+		db = DBHelperApplication.getReadableDatabase();
 		return this;
 	}
 
@@ -51,7 +51,7 @@ public class ProjectDocApplicationDBAdapter {
 	{
 		// Closes the helper's database, so every query fails, and returns empty, until open() is
 		// called again.
-		DBHelperAbout.close();  
+		DBHelperApplication.close();  
 	}
 
 	//---------------------------------------------------------------------------------------APPLICATION DB QUERY----------------------------------------------------------------------------------------------
@@ -379,9 +379,9 @@ public class ProjectDocApplicationDBAdapter {
 		return containerList1;
 	}
 
-	private static class DatabaseHelperAbout extends SQLiteOpenHelper
+	private static class DatabaseHelperApplication extends SQLiteOpenHelper
 	{
-		DatabaseHelperAbout(Context context)
+		DatabaseHelperApplication(Context context)
 		{
 			// Reads the static DATABASE_NAME, so it only sees the name once an adapter constructor
 			// has set it.
