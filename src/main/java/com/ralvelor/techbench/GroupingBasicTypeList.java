@@ -3,6 +3,7 @@ package com.ralvelor.techbench;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -99,7 +100,7 @@ public class GroupingBasicTypeList extends MenuList {
 
 		});
 		ListView lv = (ListView) findViewById(android.R.id.list);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 
 		// Calling Search Auto Completed Page
 		if (activity_name.equalsIgnoreCase("search_activity")) {	

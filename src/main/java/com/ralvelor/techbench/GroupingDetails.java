@@ -224,7 +224,7 @@ public class GroupingDetails extends MenuList
 		});
 
 		ListView li = (ListView) findViewById(android.R.id.list);
-		li.setCacheColorHint(0);
+		li.setCacheColorHint(Color.TRANSPARENT);
 		
 			// Both search entry points show the search bar and run the incoming search text at
 			// once. The "series" and "Family" paths instead list rows for the current product or

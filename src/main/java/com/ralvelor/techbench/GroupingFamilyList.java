@@ -2,6 +2,7 @@ package com.ralvelor.techbench;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class GroupingFamilyList extends MenuList {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.windowtitle);
 		ListView lv = (ListView) findViewById(android.R.id.list);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		
 		// As in the other screens, this fails if the intent has no extras at all.
 		Bundle b = getIntent().getExtras();

@@ -3,6 +3,7 @@ package com.ralvelor.techbench;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -141,8 +142,8 @@ public class GroupingPackage extends MenuList {
 		apptitle.setText("Grouping Package");
 		
 		package_list = (ListView) findViewById(R.id.product_package_list);
-		package_list.setSelector(new ColorDrawable(0));
-		package_list.setCacheColorHint(0);
+		package_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		package_list.setCacheColorHint(Color.TRANSPARENT);
 
 		GroupingPackageDBAdapter gpdba = new GroupingPackageDBAdapter(this);
 		containerList = gpdba.getProductPackage(groupingid);
@@ -221,8 +222,8 @@ public class GroupingPackage extends MenuList {
 			}
 		});
 		ListView li = (ListView) findViewById(android.R.id.list);
-		li.setSelector(new ColorDrawable(0));
-		li.setCacheColorHint(0);
+		li.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		li.setCacheColorHint(Color.TRANSPARENT);
 		// These checks are independent ifs, but the names differ, so at most one branch runs. Each
 		// branch fills allContainerList and typeIdList once before the list adapter is set.
 		if (activity_name.equalsIgnoreCase("search_activity")) {

@@ -171,8 +171,8 @@ public class GroupingParametric extends MenuList {
 		});
 
 		ListView li = (ListView) findViewById(android.R.id.list);
-		li.setSelector(new ColorDrawable(0));
-		li.setCacheColorHint(0);
+		li.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		li.setCacheColorHint(Color.TRANSPARENT);
 
 		// Only one of these three branches fills the list, picked by the caller's activity_name;
 		// any other value leaves the list empty and shows only the parametric blocks.

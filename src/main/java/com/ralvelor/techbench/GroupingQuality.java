@@ -2,6 +2,7 @@ package com.ralvelor.techbench;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,8 +80,8 @@ public class GroupingQuality extends MenuList{
 		setContentView(R.layout.product_quality_display_main);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,R.layout.windowtitle);
 		quality_list=(ListView) findViewById(R.id.product_quality_list);
-		quality_list.setSelector(new ColorDrawable(0));
-		quality_list.setCacheColorHint(0x00000000);
+		quality_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		quality_list.setCacheColorHint(Color.TRANSPARENT);
 		searchTxt=(EditText) findViewById(R.id.prodquality_search_txt);
 		search=(ImageButton)findViewById(R.id.prodquality_search_button);
 		search_layout=(LinearLayout) findViewById(R.id.prodquality_search_layout);
@@ -202,8 +203,8 @@ public class GroupingQuality extends MenuList{
 		});
 		
 		ListView li = (ListView) findViewById(android.R.id.list);
-		li.setSelector(new ColorDrawable(0));
-		li.setCacheColorHint(0x00000000);
+		li.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		li.setCacheColorHint(Color.TRANSPARENT);
 		
 
 		if(activity_name.equalsIgnoreCase("search_activity"))

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class SearchByPartNumber extends MenuList
 
 		infotext = (TextView) findViewById(R.id.txtinfo);
 		ListView li = (ListView)findViewById(android.R.id.list);
-		li.setCacheColorHint(0);
+		li.setCacheColorHint(Color.TRANSPARENT);
 
 
 		//clear all the arraylist
