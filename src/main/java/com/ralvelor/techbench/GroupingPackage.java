@@ -517,27 +517,27 @@ public class GroupingPackage extends MenuList {
 			// entry type and on whether its id matches the selected item.
 			if (str_package.equalsIgnoreCase("Series")) {
 				if(grouping_id_str.equalsIgnoreCase(groupingid_value)){
-					group_Title.setVisibility(row.GONE);
-					basic_title.setVisibility(row.GONE);
-					Title_Selected.setVisibility(row.VISIBLE);
+					group_Title.setVisibility(View.GONE);
+					basic_title.setVisibility(View.GONE);
+					Title_Selected.setVisibility(View.VISIBLE);
 					Title_Selected.setText(typeid_str);
 				}else{
 					
-					group_Title.setVisibility(row.VISIBLE);
-					Title_Selected.setVisibility(row.GONE);
-					basic_title.setVisibility(row.GONE);
+					group_Title.setVisibility(View.VISIBLE);
+					Title_Selected.setVisibility(View.GONE);
+					basic_title.setVisibility(View.GONE);
 					group_Title.setText(typeid_str);
 				}
 			} else {
 	    		if(typeid_str.equalsIgnoreCase(typeid_value)){
-	    			basic_title.setVisibility(row.GONE);
-	    			group_Title.setVisibility(row.GONE);
-	    			Title_Selected.setVisibility(row.VISIBLE);
+	    			basic_title.setVisibility(View.GONE);
+	    			group_Title.setVisibility(View.GONE);
+	    			Title_Selected.setVisibility(View.VISIBLE);
 	    			Title_Selected.setText(typeid_str);
 	    		}else{
-	    			basic_title.setVisibility(row.VISIBLE);
-	    			group_Title.setVisibility(row.GONE);
-	    			Title_Selected.setVisibility(row.GONE);
+	    			basic_title.setVisibility(View.VISIBLE);
+	    			group_Title.setVisibility(View.GONE);
+	    			Title_Selected.setVisibility(View.GONE);
 	    			basic_title.setText(typeid_str);
 	    		}
 			}
