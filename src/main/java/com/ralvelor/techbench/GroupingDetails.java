@@ -630,7 +630,7 @@ public class GroupingDetails extends MenuList
 
 		for (int i = 0; i < itembasictypesvalue.size(); i++)
 		{
-			Drawable img = (Drawable) getResources()
+			Drawable img = getResources()
 					.getDrawable(R.drawable.disclosure_orange);
 
 			Button btn1 = new Button(this);

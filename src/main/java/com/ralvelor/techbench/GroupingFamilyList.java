@@ -177,9 +177,9 @@ public class GroupingFamilyList extends MenuList {
 
 		// position indexes all three columns, which holds because they are parallel to the
 		// adapter's itemgroupingname list.
-		groupid = (itemgroupid.get(position)).toString();
-		groupingname = (itemgroupingname.get(position)).toString();
-		basictypes = (itembasictype.get(position)).toString();
+		groupid = itemgroupid.get(position);
+		groupingname = itemgroupingname.get(position);
+		basictypes = itembasictype.get(position);
 		
 		
 		Intent i = new Intent();

@@ -316,8 +316,8 @@ public class ProductByFn extends MenuList {
     @Override
     public void onListItemClick(ListView parent, View v, int position, long id) {
     	
-    	String productId = item_productid.get(position).toString();
-        String productname = item_productname.get(position).toString();
+    	String productId = item_productid.get(position);
+        String productname = item_productname.get(position);
         
         ptda = new ProductTreeDBAdapter(this);  
         

@@ -483,7 +483,7 @@ public class SearchByPartNumber extends MenuList
 
 
 			//fill the row from the object at this position
-			gbtObj =(GroupingBasicTypeObject)allContainerList.get(position);
+			gbtObj =allContainerList.get(position);
 
 			typeid_str=gbtObj.groupingNameTypeId;
 			desc_str = gbtObj.description; 
