@@ -148,7 +148,7 @@ public  class GroupingBasicTypeDBAdapter {
 	      * Returns the last matching name, or "" when none matches.
 	      */
 	     public String getSeriesGroupNames(String groupingid){
-	    	 String item_groupid = "";
+	    	 String item_groupname = "";
 	    	try {
 	    		   selection = " groupingid = ?";
 	    		    Cursor c = db.query("tblgroupingdetails", new String[] { "grouping_name"}, selection, new String[] { groupingid }, GroupBy, Having , orderBy);
@@ -156,7 +156,7 @@ public  class GroupingBasicTypeDBAdapter {
 	    	    
 	    	    if (c.moveToFirst()) {
 	    	        do {
-	    	        	item_groupid = c.getString(0);   
+	    	        	item_groupname = c.getString(0);   
 	    	        }while (c.moveToNext());
 	    	    }
 	    	    
@@ -167,7 +167,7 @@ public  class GroupingBasicTypeDBAdapter {
 	    		   
 	    	}catch (Exception e) {
 	    	}
-	    	return item_groupid;
+	    	return item_groupname;
 	     }
 	     
 	     

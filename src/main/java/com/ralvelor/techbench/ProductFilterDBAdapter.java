@@ -70,10 +70,10 @@ public class ProductFilterDBAdapter {
 		return containerList1;
 	}
 	public ArrayList<String> getDetails(String PID) {
-		String idList = "";
-		String typenumberList = "";
-		String descList = "";
-		String packageList = "";
+		String pid = "";
+		String typenumber = "";
+		String description = "";
+		String packageName = "";
 		
 	    ArrayList<String> containerList=new ArrayList<String>();
 	    
@@ -83,19 +83,19 @@ public class ProductFilterDBAdapter {
 	        Cursor c = db.query("tblfiltersummary",new String[] {"_id","pid","typenumber","description","package"}, selection, new String[] {PID}, groupBy, having, orderBy);	      
 	      	if(c.moveToFirst()){
 	           do {
-                idList = c.getString(1);
-                typenumberList = c.getString(2);
-                descList = c.getString(3);
-                packageList = c.getString(4);
+                pid = c.getString(1);
+                typenumber = c.getString(2);
+                description = c.getString(3);
+                packageName = c.getString(4);
 	           } while (c.moveToNext());  
 	        }
 	        if (c != null && !c.isClosed()) {c.close();}
 		}catch(Exception e){}
 
-		containerList.add(idList);
-		containerList.add(typenumberList);
-		containerList.add(descList);
-		containerList.add(packageList);
+		containerList.add(pid);
+		containerList.add(typenumber);
+		containerList.add(description);
+		containerList.add(packageName);
 		
 		return containerList;
 	}

@@ -20,7 +20,7 @@ public class ProductTreeDBAdapter {
 	private static final String orderBy = null;
 
 	private final Context context;
-	private DatabaseHelperAbout DBHelperAbout;
+	private DatabaseHelperTree DBHelperTree;
 	private SQLiteDatabase db;
 	
 	public ProductTreeDBAdapter(Context ctx)
@@ -29,19 +29,19 @@ public class ProductTreeDBAdapter {
 		// Must be assigned before the helper is built, since the helper's constructor passes this
 		// static name to SQLiteOpenHelper; every instance writes the same value.
 		DATABASE_NAME = "nxpproducttree.db";
-		DBHelperAbout = new DatabaseHelperAbout(context);
-		db = DBHelperAbout.getReadableDatabase();
+		DBHelperTree = new DatabaseHelperTree(context);
+		db = DBHelperTree.getReadableDatabase();
 	}
 	
 	public ProductTreeDBAdapter open() throws SQLException
 	{        	
-		db = DBHelperAbout.getReadableDatabase(); 
+		db = DBHelperTree.getReadableDatabase(); 
  	    return this; 
    }
 	 
    public void close()
    {
-	   DBHelperAbout.close();
+	   DBHelperTree.close();
 	}
    
    /**
@@ -148,10 +148,10 @@ public class ProductTreeDBAdapter {
 	   return flag;
    }
    
-	private static class DatabaseHelperAbout extends SQLiteOpenHelper
+	private static class DatabaseHelperTree extends SQLiteOpenHelper
 	{
 
-		 DatabaseHelperAbout(Context context)
+		 DatabaseHelperTree(Context context)
 		 {
 		      // DATABASE_NAME is static, so it holds whatever the adapter constructor set before
 		      // this call.
