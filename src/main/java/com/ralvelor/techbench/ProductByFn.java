@@ -79,7 +79,7 @@ public class ProductByFn extends MenuList {
         banner = (ImageView) findViewById(R.id.byfn_nxp_banner);
         news_layout = (LinearLayout) findViewById(R.id.byfn_news_layout);
         
-        // Screens shorter than 720 show the news strip instead of the banner; exactly one of the
+        // Screens narrower than 720dp show the news strip instead of the banner; exactly one of the
         // two is ever visible.
         int h = getSmallestScreenWidthDp();
         if (h < 720) {

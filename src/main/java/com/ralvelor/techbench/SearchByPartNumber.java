@@ -91,7 +91,7 @@ public class SearchByPartNumber extends MenuList
 		//get the height of the screen
 		int h= getSmallestScreenWidthDp();
 
-		// Screens shorter than 720 pixels show the news links in place of the banner.
+		// Screens narrower than 720dp show the news links in place of the banner.
 		if (h < 720) {
 			news_layout.setVisibility(View.VISIBLE);
 			banner.setVisibility(View.GONE);
