@@ -93,7 +93,6 @@ public class GroupingFamilyList extends MenuList {
 		TextView byfunction = (TextView) findViewById(R.id.nxptechbench_byfunction);
 		byfunction.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent i = new Intent();
 				Intent productIntent = new Intent(getApplicationContext(), ProductByFn.class);
 				productIntent.putExtra("productId", "1");
 				productIntent.putExtra("productname", getResources().getString(R.string.pageheader_function));
@@ -182,7 +181,6 @@ public class GroupingFamilyList extends MenuList {
 		basictypes = itembasictype.get(position);
 		
 		
-		Intent i = new Intent();
 		// Only groupparentid and basic_types are sent. The target activity defaults its missing
 		// pid and productname extras to empty strings.
 		Intent filterIntent = new Intent(getApplicationContext(), GroupingBasicTypeList.class);

@@ -152,8 +152,7 @@ public class ProductByFn extends MenuList {
         txt_family.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				Intent filterIntent = new Intent();
-				filterIntent = new Intent(getApplicationContext(),
+				Intent filterIntent = new Intent(getApplicationContext(),
 						GroupingFamilyList.class);
 				filterIntent.putExtra("productId", productId);
 				startActivity(filterIntent);
@@ -214,8 +213,7 @@ public class ProductByFn extends MenuList {
 		byfunction.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				Intent filterIntent = new Intent();
-				filterIntent = new Intent(getApplicationContext(),
+				Intent filterIntent = new Intent(getApplicationContext(),
 						ProductByFn.class);
 				// "1" is passed as the root id for the by-function tree, with the matching page
 				// header.
@@ -327,8 +325,7 @@ public class ProductByFn extends MenuList {
         {
         String value = productId+"/"+productname;
 		InsertLog(value);
-        	Intent filterIntent = new Intent();
-			filterIntent = new Intent(getApplicationContext(), ProductByFn.class);
+        	Intent filterIntent = new Intent(getApplicationContext(), ProductByFn.class);
 			filterIntent.putExtra("productId", productId);
 			filterIntent.putExtra("productname", productname);
 			startActivity(filterIntent);
@@ -337,8 +334,7 @@ public class ProductByFn extends MenuList {
         else
         { 	 String value = productId+"/"+productname;
 			 InsertLog(value);
-              Intent filterIntent = new Intent();
-		   	  filterIntent = new Intent(getApplicationContext(), GroupingBasicTypeList.class);
+              Intent filterIntent = new Intent(getApplicationContext(), GroupingBasicTypeList.class);
 		   	  filterIntent.putExtra("pid", productId);
 		   	  filterIntent.putExtra("productname", productname);
 		   	  filterIntent.putExtra("activity_name", "series");

@@ -204,9 +204,7 @@ public class SearchByDescription extends MenuList
 	    TextView byfunction = (TextView) findViewById(R.id.nxptechbench_byfunction);
 	    byfunction.setOnClickListener(new OnClickListener() {
 	        public void onClick(View arg3) {
-	    	    Intent intent;
 	    	    //displays the ProductByFn  activity
-	    	    intent = new Intent();
 	    	    Intent productIntent = new Intent(getApplicationContext(), ProductByFn.class);   
 		        productIntent.putExtra("productId", "1"); 		        
 		        productIntent.putExtra("productname",getResources().getString(R.string.pageheader_function));

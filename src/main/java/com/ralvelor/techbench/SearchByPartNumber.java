@@ -88,7 +88,7 @@ public class SearchByPartNumber extends MenuList
 		banner = (ImageView) findViewById(R.id.search_nxp_banner);
 		news_layout = (LinearLayout) findViewById(R.id.search_news_layout);
 
-		//get the height of the screen
+		//get the smallest width of the screen
 		int h= getSmallestScreenWidthDp();
 
 		// Screens narrower than 720dp show the news links in place of the banner.
@@ -237,8 +237,7 @@ public class SearchByPartNumber extends MenuList
 		TextView byfunction = (TextView) findViewById(R.id.nxptechbench_byfunction);
 		byfunction.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent filterIntent = new Intent(); 
-				filterIntent= new Intent(getApplicationContext(),ProductByFn.class);
+				Intent filterIntent = new Intent(getApplicationContext(),ProductByFn.class);
 				filterIntent.putExtra("productId","1");
 				filterIntent.putExtra("productname",getResources().getString(R.string.pageheader_function));
 				startActivity(filterIntent);
