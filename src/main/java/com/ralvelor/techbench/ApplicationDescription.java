@@ -41,9 +41,9 @@ public class ApplicationDescription extends MenuList {
 	String urlPath = "http://www.ralvelor.com/";
 	String filePath = "/data/data/com.ralvelor.techbench/files";
 	
-	ArrayList<String> itemid = new ArrayList<String>();;
-	ArrayList<String> itemproductid = new ArrayList<String>();;
-	ArrayList<String> itemdesc = new ArrayList<String>();;
+	ArrayList<String> itemid = new ArrayList<String>();
+	ArrayList<String> itemproductid = new ArrayList<String>();
+	ArrayList<String> itemdesc = new ArrayList<String>();
 
 	/** Called when the activity is first created. */
 	public void onCreate(Bundle savedInstanceState) {

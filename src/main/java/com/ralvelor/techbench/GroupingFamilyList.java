@@ -34,7 +34,7 @@ public class GroupingFamilyList extends MenuList {
 	/**
 	 * itemproductname and itemgroupingparentid are never filled here.
 	 */
-	ArrayList<String> itemproductname = new ArrayList<String>();;
+	ArrayList<String> itemproductname = new ArrayList<String>();
 	ArrayList<String> itemgroupingparentid = new ArrayList<String>();
 	GroupingBasicTypeDBAdapter sgdda = null;
 	

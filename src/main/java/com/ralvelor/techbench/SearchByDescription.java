@@ -57,8 +57,8 @@ public class SearchByDescription extends MenuList
 	EditText desc;
 
 	ArrayList<GroupingBasicTypeObject> grouping_containerList = new ArrayList<GroupingBasicTypeObject>();
-	ArrayList<GroupingBasicTypeObject> filtercontainerlist = new ArrayList<GroupingBasicTypeObject>();;
-	ArrayList<GroupingBasicTypeObject> allContainerList = new ArrayList<GroupingBasicTypeObject>();;
+	ArrayList<GroupingBasicTypeObject> filtercontainerlist = new ArrayList<GroupingBasicTypeObject>();
+	ArrayList<GroupingBasicTypeObject> allContainerList = new ArrayList<GroupingBasicTypeObject>();
 	GroupingBasicTypeObject gbtObj = new GroupingBasicTypeObject();
 	ArrayList<String> typeIdList = new ArrayList<String>();
 	GroupingBasicTypeObject clickedGBTObj= new  GroupingBasicTypeObject();
